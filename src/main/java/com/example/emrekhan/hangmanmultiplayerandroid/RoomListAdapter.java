@@ -1,0 +1,603 @@
+package com.example.emrekhan.hangmanmultiplayerandroid;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emrekhan.hangmanmultiplayerandroid.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Random;
+
+import app.ui.selection.ItemClickListener;
+import app.ui.selection.WordEntry;
+import loading.LoadingDialog;
+
+/**
+ * Adapter for a fixed list of rooms. Cells are built from their position and from GameState, not
+ * from a backing list, so the count and contents change with guestFlag and the user's score.
+ */
+public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomViewHolder> {
+
+
+    /**
+     * Used for toasts and the loading dialog, and cast to OdaSecActivity when a room is joined, so
+     * it must be that activity.
+     */
+    Context context;
+    // Blocks further taps once a room selection is in progress
+    Boolean clickLocked = false;
+
+    public RoomListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RoomListAdapter.RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the view to the parent itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.odalar, parent,false);
+        return new RoomViewHolder(view);
+    }
+
+    /**
+     * Both the whole cell and its play button call the same listener. The view passed along lets
+     * the listener tell them apart.
+     */
+    public static class RoomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ImageView cellBg;
+        TextView titleText, playText, chargeText, rewardText, minimumText, vowelText;
+        ImageButton playButton;
+
+        private ItemClickListener clickListener;
+
+        public RoomViewHolder(View itemView) {
+            super(itemView);
+            cellBg = (ImageView) itemView.findViewById(R.id.odalar_cell_bg);
+            titleText = (TextView) itemView.findViewById(R.id.odalar_cell_baslik_text);
+            playText = (TextView) itemView.findViewById(R.id.odalar_cell_playtext);
+            chargeText = (TextView) itemView.findViewById(R.id.odalar_cell_text1);
+            rewardText = (TextView) itemView.findViewById(R.id.odalar_cell_text2);
+            minimumText = (TextView) itemView.findViewById(R.id.odalar_cell_text4);
+            vowelText = (TextView) itemView.findViewById(R.id.odalar_cell_text5);
+            playButton = (ImageButton) itemView.findViewById(R.id.odalar_cell_playBtn);
+            itemView.setOnClickListener(this);
+            playButton.setOnClickListener(this);
+        }
+
+        /**
+         * Replaced on every bind, so a recycled holder always calls the listener for its current
+         * cell.
+         */
+        public void setClickListener(ItemClickListener clickListener) { this.clickListener = clickListener; }
+
+        @Override
+        public void onClick(View v) {
+            // The listener must be set before the first tap; onBindViewHolder always sets it.
+            clickListener.onItemClick(v, l());
+        }
+
+    }
+
+    /**
+     * Position 0 is the beginner room, 1 the advanced room, and anything higher the expert room.
+     * Every branch sets both alpha values, because a recycled cell would otherwise keep the dim or
+     * full alpha of the room it showed before.
+     */
+    @Override
+    public void onBindViewHolder(RoomViewHolder holder, int position) {
+
+        final int pos = holder.l();
+        // A negative value here leaves the cell as it is.
+        if (pos < 0) {
+            return;
+        }
+
+        int cell = pos + 1;
+        String cellStr = String.valueOf(cell);
+
+        // guestFlag 0 gets Turkish text; any other value gets English.
+        if(GameState.getInstance().guestFlag == 0){
+            holder.playText.setText("OYNA");
+
+        }else{
+            holder.playText.setText("PLAY");
+        }
+
+        // Beginner room: the play button is at alpha 0.3 when there is no user, no OnlineScore, or
+        // a score below 10, and at full alpha otherwise.
+        if (pos == 0) {
+            holder.cellBg.setImageResource(R.drawable.maviodabg);
+            holder.playButton.setImageResource(R.drawable.mavioyna);
+            if(GameState.getInstance().user != null) {
+                if(GameState.getInstance().user.OnlineScore != null) {
+                    if (GameState.getInstance().user.OnlineScore < 10) {
+                        holder.playButton.setAlpha((float)0.3);
+                        holder.playText.setAlpha((float)0.3);
+                    }else{
+                        holder.playButton.setAlpha((float)1);
+                        holder.playText.setAlpha((float)1);
+                    }
+                }else{
+                    holder.playButton.setAlpha((float)0.3);
+                    holder.playText.setAlpha((float)0.3);
+                }
+            }else{
+                holder.playButton.setAlpha((float)0.3);
+                holder.playText.setAlpha((float)0.3);
+            }
+            if(GameState.getInstance().guestFlag == 0){
+                holder.titleText.setText("Acemiler");
+                // The 10 point charge and 8 point reward are fixed text; only the score check
+                // above uses 10 in code.
+                holder.chargeText.setText("Giriş Ücreti: 10 Puan");
+                holder.rewardText.setText("Ödül: 8 Puan");
+                holder.minimumText.setText("Minimum Giriş: 10 Puan");
+                holder.vowelText.setText("Sesli Harf Seçme: VAR");
+            }else{
+                holder.titleText.setText("Beginner");
+                holder.chargeText.setText("Charge: 10 Points");
+                holder.rewardText.setText("Reward: 8 Points");
+                holder.minimumText.setText("Minimum Score: 10 Points");
+                holder.vowelText.setText("Choosing a Vowel: YES");
+            }
+        }else if(pos == 1){
+            holder.cellBg.setImageResource(R.drawable.yesilodabg);
+            holder.playButton.setImageResource(R.drawable.yesiloynabtn);
+            if(GameState.getInstance().user != null) {
+                if(GameState.getInstance().user.OnlineScore != null) {
+                    if (GameState.getInstance().user.OnlineScore < GameState.getInstance().timeoutMs ) {
+                        holder.playButton.setAlpha((float)0.3);
+                        holder.playText.setAlpha((float)0.3);
+                    }else {
+                        holder.playButton.setAlpha((float)1);
+                        holder.playText.setAlpha((float)1);
+                    }
+                }else{
+                    holder.playButton.setAlpha((float)0.3);
+                    holder.playText.setAlpha((float)0.3);
+                }
+            }else {
+                holder.playButton.setAlpha((float)0.3);
+                holder.playText.setAlpha((float)0.3);
+            }
+            if(GameState.getInstance().guestFlag == 0){
+                holder.titleText.setText("Deneyimliler");
+                holder.chargeText.setText("Giriş Ücreti: 50 Puan");
+                holder.rewardText.setText("Ödül: 40 Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(GameState.getInstance().timeoutMs) + " Puan");
+                holder.vowelText.setText("Sesli Harf Seçme: VAR");
+            }else{
+                holder.titleText.setText("Advanced");
+                holder.chargeText.setText("Charge: 50 Points");
+                holder.rewardText.setText("Reward: 40 Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(GameState.getInstance().timeoutMs) + " Points");
+                holder.vowelText.setText("Choosing a Vowel: YES");
+            }
+        }else{
+            holder.cellBg.setImageResource(R.drawable.kirmiziodabg);
+            holder.playButton.setImageResource(R.drawable.kirmizioynabtn);
+            if(GameState.getInstance().user != null) {
+                if(GameState.getInstance().user.OnlineScore != null) {
+                    if (GameState.getInstance().user.OnlineScore < GameState.getInstance().scoreLimit) {
+                        holder.playButton.setAlpha((float)0.3);
+                        holder.playText.setAlpha((float)0.3);
+                    }else {
+                        if(GameState.getInstance().guestFlag != 0){
+                            holder.playButton.setAlpha((float)0.3);
+                            holder.playText.setAlpha((float)0.3);
+                        }else{
+                            holder.playButton.setAlpha((float)1);
+                            holder.playText.setAlpha((float)1);
+                        }
+                    }
+                }else{
+                    holder.playButton.setAlpha((float)0.3);
+                    holder.playText.setAlpha((float)0.3);
+                }
+            }else {
+                holder.playButton.setAlpha((float)0.3);
+                holder.playText.setAlpha((float)0.3);
+            }
+            if(GameState.getInstance().guestFlag == 0){
+                holder.titleText.setText("Ustalar");
+                holder.chargeText.setText("Giriş Ücreti: 250 Puan");
+                holder.rewardText.setText("Ödül: 200 Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(GameState.getInstance().scoreLimit) + " Puan");
+                holder.vowelText.setText("Sesli Harf Seçme: YOK");
+            }else{
+                holder.titleText.setText("Expert");
+                holder.chargeText.setText("Charge: 250 Points");
+                holder.rewardText.setText("Reward: 200 Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(GameState.getInstance().scoreLimit) + " Points");
+                holder.vowelText.setText("Choosing a Vowel: NO");
+            }
+        }
+
+        // position is taken from the holder at tap time, not from pos captured at bind, so it
+        // follows the cell if the list shifts.
+        holder.setClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The lock is set before any work, so a second tap during the score check or the
+                // fetch is ignored. In this class it is cleared only on the paths that show a
+                // toast and return.
+                if (clickLocked) {
+                    return;
+                }
+                clickLocked = true;
+
+                // Only the play button starts a join. The room is chosen by position: 0, 1 or 2.
+                if (view.getId() == holder.playButton.getId()) {
+                    // Cleared before the fetch and set to the chosen word only when a usable
+                    // record arrives.
+                    GameState.getInstance().chatDraft = "";
+                    if (position == 0) {
+                        // Same threshold of 10 as the dimming in binding.
+                        if(GameState.getInstance().user.OnlineScore < 10){
+                            Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
+                            clickLocked = false;
+                            return;
+                        }
+
+                        // Every path after this hides the dialog: success, no usable record, no
+                        // match and cancellation.
+                        showProgress();
+
+                        if(GameState.getInstance().guestFlag == 0) {
+                            GameState.getInstance().friendRequests.clear();
+
+                            // nextInt(sayi) returns 0 to sayi - 1, so the index runs from 0 to
+                            // pointsD - 2. For example, pointsD = 100 gives sayi = 99 and an index
+                            // from 0 to 98. sayi must be at least 1, so pointsD must be at least
+                            // 2, or nextInt throws IllegalArgumentException.
+                            int sayi = GameState.getInstance().pointsD - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            // The query matches on the index field, not on the child key. A
+                            // single-value listener fires once and then detaches, so each tap
+                            // sends one request.
+                            GameState.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    // The first child that has kelimeler, ipucu and bilgi all
+                                    // non-null is used; children missing any of them are skipped.
+                                    // If none qualifies, the dialog is hidden and no room is
+                                    // joined.
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Beginner room: maxHints is copied from maxLetters
+                                                // before the activity is told to join.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxLetters;
+                                                ((OdaSecActivity) context).joinLowStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    // On a cancelled read the error is logged and the dialog
+                                    // hidden; no toast is shown.
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }else{
+                            GameState.getInstance().friendList.clear();
+
+                            // English words come from their own node; pointsC sets the index range
+                            // the same way pointsD does above, so pointsC must be at least 2.
+                            int sayi = GameState.getInstance().pointsC - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            GameState.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Beginner room, English words: maxHints again comes
+                                                // from maxLetters.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxLetters;
+                                                ((OdaSecActivity) context).joinLowStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }
+                    } else if (position == 1) {
+                        // Advanced room threshold, matching the timeoutMs check used for dimming.
+                        if(GameState.getInstance().user.OnlineScore < GameState.getInstance().timeoutMs) {
+                            Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
+                            clickLocked = false;
+                            return;
+                        }
+
+                        showProgress();
+
+                        if(GameState.getInstance().guestFlag == 0) {
+                            GameState.getInstance().friendRequests.clear();
+
+                            // The index runs from 0 to pointsB - 2 in TrKelimeler; pointsB must be
+                            // at least 2.
+                            int sayi = GameState.getInstance().pointsB - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            GameState.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Advanced room: maxHints is copied from maxTime,
+                                                // not maxLetters.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxTime;
+                                                ((OdaSecActivity) context).joinMidStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }else{
+                            GameState.getInstance().friendList.clear();
+
+                            // The index runs from 0 to pointsA - 2 in EnKelimeler; pointsA must be
+                            // at least 2.
+                            int sayi = GameState.getInstance().pointsA - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            GameState.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Advanced room, English words: maxHints again comes
+                                                // from maxTime.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxTime;
+                                                ((OdaSecActivity) context).joinMidStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }
+                    } else if (position == 2) {
+                        // The score check comes first. A guest with enough points still gets the
+                        // "inactive" toast, and the lock is released on both paths.
+                        if(GameState.getInstance().user.OnlineScore < GameState.getInstance().scoreLimit) {
+                            Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
+                            clickLocked = false;
+                            return;
+                        }else if(GameState.getInstance().guestFlag != 0){
+                            Toast.makeText(context, "This room is inactive", Toast.LENGTH_SHORT).show();
+                            clickLocked = false;
+                            return;
+                        }
+
+                        showProgress();
+
+                        // After the check above, guestFlag is always 0 here.
+                        if(GameState.getInstance().guestFlag == 0) {
+                            GameState.getInstance().friendRequests.clear();
+
+                            // The index runs from 0 to pointsF - 2 in TrKelimeler250; pointsF must
+                            // be at least 2.
+                            int sayi = GameState.getInstance().pointsF - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            GameState.getInstance().databaseRoot.child("TrKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Expert room: maxHints is copied from
+                                                // maxWrongGuesses.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxWrongGuesses;
+                                                ((OdaSecActivity) context).joinHighStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }else{
+                            GameState.getInstance().friendList.clear();
+
+                            // The index runs from 0 to pointsE - 2 in EnKelimeler250; pointsE must
+                            // be at least 2.
+                            int sayi = GameState.getInstance().pointsE - 1;
+                            Random rm = new Random();
+                            int ypuan = rm.nextInt(sayi);
+
+                            GameState.getInstance().databaseRoot.child("EnKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                    if (dataSnapshot.exists()) {
+                                        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                            String strKelime = ds.child("kelimeler").getValue(String.class);
+                                            String ipucu = ds.child("ipucu").getValue(String.class);
+                                            Integer index = ds.child("index").getValue(Integer.class);
+                                            String bilgi = ds.child("bilgi").getValue(String.class);
+
+                                            if (strKelime != null && ipucu != null && bilgi != null) {
+                                                WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
+                                                GameState.getInstance().friendRequests.add(wEntry);
+                                                GameState.getInstance().chatDraft = strKelime;
+
+                                                hideProgress();
+                                                // Expert room, English words: maxHints again comes
+                                                // from maxWrongGuesses.
+                                                GameState.getInstance().maxHints = GameState.getInstance().maxWrongGuesses;
+                                                ((OdaSecActivity) context).joinHighStakeRoom();
+                                                return;
+                                            }
+                                        }
+                                        hideProgress();
+                                    } else {
+                                        hideProgress();
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+                                    Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                    hideProgress();
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+
+            // Long taps do nothing and leave the lock as it is.
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+         });
+    }
+
+    /**
+     * Opened after the score check passes and before the fetch is sent.
+     */
+    void showProgress(){
+        LoadingDialog.show(context);
+    }
+
+    /**
+     * Called once on every completion path of each fetch listener.
+     */
+    void hideProgress(){
+        LoadingDialog.dismiss();
+    }
+
+    /**
+     * With guestFlag 0 all three rooms are listed. Otherwise only the beginner and advanced rooms
+     * are, so no cell is bound at position 2.
+     */
+    @Override
+    public int getItemCount() {
+        if(GameState.getInstance().guestFlag == 0){
+            return 3;
+        }else{
+            return 2;
+        }
+    }
+}
