@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import w4.e_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Copies a bitmap into a new one of the same size with rounded corners, inset by margin on every
  * side.
  */
-public class RoundedCornersTransform implements e_2 {
+public class RoundedCornersTransform implements Transformation {
 
     private final int radius;
     private final int margin;
@@ -23,7 +23,7 @@ public class RoundedCornersTransform implements e_2 {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source,  BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
@@ -45,7 +45,7 @@ public class RoundedCornersTransform implements e_2 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "rounded";
     }
 }

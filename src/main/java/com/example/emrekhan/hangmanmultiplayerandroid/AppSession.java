@@ -110,6 +110,7 @@ public class AppSession {
     public ArrayList<ArklarimCell> sharedArks = new ArrayList<ArklarimCell>();
     public ArrayList<ArklarimCell> arkRequests = new ArrayList<ArklarimCell>();
     public ArrayList<ArklarimCell> arkInvites = new ArrayList<ArklarimCell>();
+    public ArrayList<ArklarimCell> chatList = new ArrayList<ArklarimCell>();
 
     public ArrayList<GorevlerCell> taskCells = new ArrayList<GorevlerCell>();
 

@@ -1,0 +1,7 @@
+package com.example.emrekhan.hangmanmultiplayerandroid.models;
+
+/**
+ * A bonus question; AppSession only holds it.
+ */
+public class BonusSoruStruct {
+}

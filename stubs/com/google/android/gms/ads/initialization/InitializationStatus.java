@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads, written for this project: no ad service here, ads load and show at once.
+package com.google.android.gms.ads.initialization;
+
+/** The app reads nothing from it, so it carries nothing. */
+public interface InitializationStatus {
+}

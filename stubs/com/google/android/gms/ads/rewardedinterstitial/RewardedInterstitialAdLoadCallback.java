@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads, written for this project: no ad service here, ads load and show at once.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedInterstitialAdLoadCallback {
+    public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {}
+
+    /** Never called here. */
+    public void onAdFailedToLoad(@NonNull LoadAdError error) {}
+}
