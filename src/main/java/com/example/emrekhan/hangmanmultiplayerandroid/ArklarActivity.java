@@ -38,9 +38,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
-import dialogs.DialogBuilder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import helpers.LocaleHelper;
 import app.ui.selection.RoundedCornersTransform;
 import app.ui.selection.WordEntry;
 
@@ -318,13 +317,13 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         if (enemy == null) {
             challengeButton.setEnabled(true);
             hideProfile();
-            LoadingDialog.hideDialog();
+            LoadingDialog.hide();
             return;
         }
 
         if (enemy.FirebaseID == null) {
             challengeButton.setEnabled(true);
-            LoadingDialog.hideDialog();
+            LoadingDialog.hide();
             return;
         }
 
@@ -357,8 +356,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                                         AppSession.getInstance().isChatOpen = true;
                                         AppSession.getInstance().isPremium = true;
-                                        LoadingDialog.hideDialog();
-                                        LoadingDialog.showDialog(ArklarActivity.this);
+                                        LoadingDialog.hide();
+                                        LoadingDialog.show(ArklarActivity.this);
 
                                         ValueEventListener userListener = new ValueEventListener() {
                                             @Override
@@ -369,7 +368,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                     challengeButton.setEnabled(true);
                                                     runOnUiThread(new Runnable(){
                                                         public void run() {
-                                                            LoadingDialog.hideDialog();
+                                                            LoadingDialog.hide();
                                                             Toast.makeText(ArklarActivity.this, getResources().getString(R.string.Davetyollanamadı) + " " + getResources().getString(R.string.ArkadaşınızOyunda), Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -382,7 +381,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                     // opponent, and writing again overwrites it.
                                                     AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).child(AppSession.getInstance().status).setValue(arkEnemy);
 
-                                                    LoadingDialog.hideDialog();
+                                                    LoadingDialog.hide();
                                                     showLoading();
 
                                                     // guestFlag 0 picks the Turkish word list, any other
@@ -456,7 +455,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                         AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(pontListener);
                                                     }else{
 
-                                                        AppSession.getInstance().enWords.clear();
+                                                        AppSession.getInstance().friendRequests.clear();
                                                         AppSession.getInstance().chatDraft = "";
                                                         Integer pNumber = AppSession.getInstance().pointsA - 1;
                                                         Random rnd = new Random();
@@ -519,7 +518,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                             public void onCancelled(DatabaseError databaseError) {
                                                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
                                                 challengeButton.setEnabled(true);
-                                                LoadingDialog.hideDialog();
+                                                LoadingDialog.hide();
                                             }
                                         };
 
@@ -531,7 +530,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         challengeButton.setEnabled(true);
                                         runOnUiThread(new Runnable(){
                                             public void run() {
-                                                LoadingDialog.hideDialog();
+                                                LoadingDialog.hide();
                                                 Toast.makeText(ArklarActivity.this, getResources().getString(R.string.Davetyollanamadı) + " " + getResources().getString(R.string.ArkadaşınızOyunda), Toast.LENGTH_SHORT).show();
                                             }
                                         });
@@ -555,8 +554,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     }else{
 
                         challengeButton.setEnabled(true);
-                        LoadingDialog.hideDialog();
-                        new DialogBuilder(ArklarActivity.this, 1)
+                        LoadingDialog.hide();
+                        new SweetAlertDialog(ArklarActivity.this, 1)
                                 .setTitleText(getResources().getString(R.string.OnlinePuanınızKalmadı))
                                 .setContentText(getResources().getString(R.string.SingleModdatamamlayacağınızherseviyeiçin) + "\n")
                                 .show();
@@ -564,7 +563,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                 }else {
                     challengeButton.setEnabled(true);
-                    new DialogBuilder(ArklarActivity.this, 1)
+                    new SweetAlertDialog(ArklarActivity.this, 1)
                             .setTitleText(getResources().getString(R.string.Davetyollanamadı))
                             .setContentText(getResources().getString(R.string.Arkadaşınızonlinedeğil) + "\n")
                             .show();
@@ -575,7 +574,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
                 challengeButton.setEnabled(true);
-                LoadingDialog.hideDialog();
+                LoadingDialog.hide();
             }
         };
 
@@ -615,16 +614,16 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Dialog type 3 has two actions. Confirm deletes the friend. Cancel deletes the friend and
         // adds them to the blacklist. The dialog closes at once and the database calls finish
         // later.
-        new DialogBuilder(this, 3)
+        new SweetAlertDialog(this, 3)
                 .setTitleText(getResources().getString(R.string.silmekistedigindeneminmisin))
                 .setContentText(getResources().getString(R.string.buIslemGeriAlinamaz) + "\n")
                 .setConfirmText(getResources().getString(R.string.sil))
                 .setCancelText(getResources().getString(R.string.silveEngelle))
-                .setConfirmClickListener(new DialogBuilder.DialogClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
 
-                        LoadingDialog.showDialog(ArklarActivity.this);
+                        LoadingDialog.show(ArklarActivity.this);
                         // The friendship is removed from the player's side first, and from the
                         // friend's side only after that succeeds. The four chat removals that
                         // follow are not awaited.
@@ -641,7 +640,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
                                         AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
 
-                                        LoadingDialog.hideDialog();
+                                        LoadingDialog.hide();
                                         runOnUiThread(() -> refreshAdapter());
                                         hideProfile();
                                     }
@@ -652,11 +651,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                         dialog.dismissWithAnimation();
                     }
                 })
-                .setCancelClickListener(new DialogBuilder.DialogClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
 
-                        LoadingDialog.showDialog(ArklarActivity.this);
+                        LoadingDialog.show(ArklarActivity.this);
                         // The same removals as the confirm action, followed by a blacklist entry.
                         AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
@@ -694,7 +693,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         AppSession.getInstance().blankListHistory.add(karaListeStruct);
 
                                         Toast.makeText(ArklarActivity.this, getResources().getString(R.string.arkadaskaralisteyeeklendi), Toast.LENGTH_SHORT).show();
-                                        LoadingDialog.hideDialog();
+                                        LoadingDialog.hide();
                                         runOnUiThread(() -> refreshAdapter());
                                         hideProfile();
                                     }
@@ -769,7 +768,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         super.onPause();
 
         if(!AppSession.getInstance().isVerified) {
-            BackgroundCheck.activityPaused();
+            BackgroundCheck.onAppPaused();
         }
     }
 
@@ -779,7 +778,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
         if(!AppSession.getInstance().isVerified) {
             Context mContext = getBaseContext();
-            BackgroundCheck.activityResumed(mContext);
+            BackgroundCheck.onAppResumed(mContext);
         }
     }
 
@@ -815,7 +814,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         bigImage.setImageResource(R.drawable.kayit_ol_man);
         profileUserImage.setImageResource(R.drawable.kayit_ol_man);
 
-        LoadingDialog.showDialog(this);
+        LoadingDialog.show(this);
 
         profileSubView.setVisibility(View.VISIBLE);
         overlayBackground.setVisibility(View.VISIBLE);
@@ -837,7 +836,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     // getValue(int.class) returns an Integer. This null check must stay before the
                     // assignment to the int field below, which would throw on null.
                     if (dataSnapshot.child("IsPlay").getValue(int.class) == null) {
-                        LoadingDialog.hideDialog();
+                        LoadingDialog.hide();
                         hideProfile();
                         return;
                     }
@@ -845,13 +844,13 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     playState = dataSnapshot.child("IsPlay").getValue(int.class);
 
                     if(enemy == null){
-                        LoadingDialog.hideDialog();
+                        LoadingDialog.hide();
                         hideProfile();
                         return;
                     }
 
                     if(enemy.SingleScore == null || enemy.OnlineScore == null || enemy.Username == null){
-                        LoadingDialog.hideDialog();
+                        LoadingDialog.hide();
                         hideProfile();
                         return;
                     }
@@ -878,14 +877,14 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     Boolean foundAvatar = false;
 
                     // Built-in avatars are matched by name, anything else is loaded as a URL
-                    for(int i=0; i < AppSession.getInstance().avatarList.size(); i++) {
+                    for(int i=0; i < AppSession.getInstance().avatarsAll.size(); i++) {
                         // avatarList and m0Points are parallel: entry i of avatarList matches
                         // drawable i of m0Points, so both must keep the same order and m0Points
                         // must be at least as long.
-                        if (profileAvatar.equals(AppSession.getInstance().avatarList.get(i).foto)) {
+                        if (profileAvatar.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
 
-                            profileUserImage.setImageResource(AppSession.getInstance().m0Points[i]);
-                            bigImage.setImageResource(AppSession.getInstance().m0Points[i]);
+                            profileUserImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                            bigImage.setImageResource(AppSession.getInstance().firstPoints[i]);
 
                             foundAvatar = true;
                             break;
@@ -894,10 +893,10 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     if(foundAvatar == false){
-                        Picasso.get().load(profileAvatar).e(R.drawable.kayit_ol_man).f().b().transform(new RoundedCornersTransform(10, 0)).j(R.drawable.kayit_ol_man).into(profileUserImage);
+                        Picasso.get().load(profileAvatar).error(R.drawable.kayit_ol_man).fit().centerCrop().transform(new RoundedCornersTransform(10, 0)).placeholder(R.drawable.kayit_ol_man).into(profileUserImage);
                     }
 
-                    LoadingDialog.hideDialog();
+                    LoadingDialog.hide();
 
                 }else {
 
@@ -909,14 +908,14 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     onlineScoreText.setText(" ");
                     profileUsername.setText(" ");
 
-                    LoadingDialog.hideDialog();
+                    LoadingDialog.hide();
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
-                LoadingDialog.hideDialog();
+                LoadingDialog.hide();
             }
         };
 
@@ -1017,11 +1016,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     void showLoading(){
-        LoadingDialog.showDialog(this);
+        LoadingDialog.show(this);
     }
 
     void hideLoading(){
-        LoadingDialog.hideDialog();
+        LoadingDialog.hide();
     }
 
     void showRequests(){
@@ -1166,14 +1165,14 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             }
             case R.id.arkProfilMeydanOkuBtn: {
 
-                new DialogBuilder(this, 0)
+                new SweetAlertDialog(this, 0)
                         .setTitleText(getResources().getString(R.string.lütfenPuanSecin))
                         .setContentText(" ")
                         .setConfirmText(getResources().getString(R.string.onpuan))
                         .setCancelText(getResources().getString(R.string.ellipuan))
-                        .setConfirmClickListener(new DialogBuilder.DialogClickListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
 
                                 // Disabled before sending so a second tap cannot start a parallel
                                 // challenge while the reads are pending.
@@ -1185,9 +1184,9 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                 dialog.dismissWithAnimation();
                             }
                         })
-                        .setCancelClickListener(new DialogBuilder.DialogClickListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
 
                                 challengeButton.setEnabled(false);
                                 AppSession.getInstance().maxPlayers = 50;
@@ -1316,12 +1315,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             if(Locale.getDefault().getLanguage().equals("tr")) {
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(ArklarActivity.this, "tr");
+                AppSession.getInstance().setLocale("tr", ArklarActivity.this.getResources());
             }
             else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(ArklarActivity.this, "en");
+                AppSession.getInstance().setLocale("en", ArklarActivity.this.getResources());
             }
         }
 
@@ -1331,12 +1330,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             if(Locale.getDefault().getLanguage().equals("tr")){
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(ArklarActivity.this, "tr");
+                AppSession.getInstance().setLocale("tr", ArklarActivity.this.getResources());
             }
             else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(ArklarActivity.this, "en");
+                AppSession.getInstance().setLocale("en", ArklarActivity.this.getResources());
             }
         }
 
@@ -1354,7 +1353,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Searching for one's own name is refused; the comparison is exact and case-sensitive.
         if(username.equals(AppSession.getInstance().user.Username)){
 
-            new DialogBuilder(this, 1)
+            new SweetAlertDialog(this, 1)
                     .setTitleText(getResources().getString(R.string.İşlemBaşarısız))
                     .setContentText(getResources().getString(R.string.Kendiniziarayamazsınız) + "\n")
                     .show();
@@ -1366,7 +1365,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Guest names in both languages are refused before any query runs.
         if(username.equals("Misafir") || username.equals("Guest")){
 
-            new DialogBuilder(this, 1)
+            new SweetAlertDialog(this, 1)
                     .setTitleText(getResources().getString(R.string.İşlemBaşarısız))
                     .setContentText(getResources().getString(R.string.Misafirkullanıcılarıarayamazsınız) + "\n")
                     .show();
@@ -1374,7 +1373,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-        LoadingDialog.showDialog(ArklarActivity.this);
+        LoadingDialog.show(ArklarActivity.this);
         // Cleared before the query and again in the callback so results from two searches never
         // mix.
         AppSession.getInstance().arkRequests.clear();
@@ -1401,7 +1400,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                     recyclerView.setAdapter(adapter);
 
-                    LoadingDialog.hideDialog();
+                    LoadingDialog.hide();
 
                 }else {
 
@@ -1415,7 +1414,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                             if(adapter != null)
                                 adapter.notifyDataSetChanged();
 
-                            LoadingDialog.hideDialog();
+                            LoadingDialog.hide();
                         }
                     });
                 }
@@ -1449,7 +1448,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             infoBody = "Her hafta pazartesi arkadaş sohbetleri silinecektir!\n";
         }
 
-        new DialogBuilder(this, 0)
+        new SweetAlertDialog(this, 0)
                 .setTitleText(infoTitle)
                 .setContentText(infoBody)
                 .show();

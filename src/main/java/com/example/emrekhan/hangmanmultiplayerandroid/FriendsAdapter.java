@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import dialog.DialogBuilder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import loading.LoadingDialog;
 
@@ -85,7 +85,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                     public HashMap<String, Object> then(@NonNull Task<HttpsCallableResult> task) throws Exception {
                         // The loading dialog is dismissed as soon as the callable returns. The
                         // later dismiss calls on each branch repeat it.
-                        LoadingDialog.dismiss();
+                        LoadingDialog.hide();
                         HashMap<String,Object> o = (HashMap<String,Object>) task.getResult().getData();
                         return o;
                     }
@@ -112,7 +112,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                     if (AppSession.getInstance().userInfo.sinirsizArklikIstegi || (AppSession.getInstance().userInfo.arklikGonderMeSayisi >= 1)){
                                         //Check if already friends
                                         if (friends.get(pos) == null) {
-                                            LoadingDialog.dismiss();
+                                            LoadingDialog.hide();
                                             return;
                                         }
                                         if (friends.get(pos).username != null && friends.get(pos).userID != null) {
@@ -120,13 +120,13 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                             // already a friend and shows the failure dialog
                                             // instead of writing a request. The node sits under
                                             // the current status key and is keyed by the target's
-                                            // username.
-                                            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(friends.get(pos).username).addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // user id.
+                                            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(friends.get(pos).userID).addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                     if (snapshot.exists()) {
-                                                        LoadingDialog.dismiss();
-                                                        new DialogBuilder(context, 1).setTitle(context.getResources().getString(R.string.İşlemBaşarısız)).setMessage(context.getResources().getString(R.string.Zatenarkadaşsınız)).show();
+                                                        LoadingDialog.hide();
+                                                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Zatenarkadaşsınız)).show();
                                                     }
                                                     else {
                                                         Map<String, Object> updates = new HashMap<>();
@@ -148,7 +148,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                         AppSession.getInstance().databaseRoot.child("FriendRequests").child(friends.get(pos).userID).child(AppSession.getInstance().status).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
-                                                                LoadingDialog.dismiss();
+                                                                LoadingDialog.hide();
                                                                 if(!AppSession.getInstance().userInfo.sinirsizArklikIstegi){
                                                                     // The quota drops only after the request write
                                                                     // succeeded, so a failed write costs nothing. For
@@ -167,10 +167,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                                     }
                                                                 }
                                                                 if(AppSession.getInstance().userInfo.sinirsizArklikIstegi){
-                                                                    new DialogBuilder(context, 2).setTitle(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setMessage(context.getResources().getString(R.string.KalanHakSınırsız) + "\n").show();
+                                                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHakSınırsız) + "\n").show();
                                                                 }
                                                                 else{
-                                                                    new DialogBuilder(context, 2).setTitle(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setMessage(context.getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").show();
+                                                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").show();
                                                                 }
                                                             }
                                                         });
@@ -184,18 +184,18 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                             });
                                         }
                                         else{
-                                            LoadingDialog.dismiss();
+                                            LoadingDialog.hide();
                                         }
                                     }
                                     else{
-                                        new DialogBuilder(context, 3).setTitle(context.getResources().getString(R.string.Arkadaşlıkisteğidoldu)).setMessage(context.getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").show();
-                                        LoadingDialog.dismiss();
+                                        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.Arkadaşlıkisteğidoldu)).setContentText(context.getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").show();
+                                        LoadingDialog.hide();
                                     }
                                 }
                             }
                         }
                         else{
-                            LoadingDialog.dismiss();
+                            LoadingDialog.hide();
                         }
 
                     }
@@ -221,17 +221,17 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         // Both guest names are checked because the guest username may be either "Misafir" or
         // "Guest".
         if (AppSession.getInstance().user.Username.equals("Misafir") || AppSession.getInstance().user.Username.equals("Guest")){
-            new DialogBuilder(context, 1).setTitle(context.getResources().getString(R.string.İşlemBaşarısız)).setMessage(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
+            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
             return;
         }
 
         if (auth.getCurrentUser().isAnonymous()){
-            new DialogBuilder(context, 1).setTitle(context.getResources().getString(R.string.İşlemBaşarısız)).setMessage(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
+            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
             return;
         }
         // Guests cannot be added even by registered users.
         if (friends.get(pos).username.equals("Misafir") || friends.get(pos).username.equals("Guest")){
-            new DialogBuilder(context, 1).setTitle(context.getResources().getString(R.string.İşlemBaşarısız)).setMessage(context.getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).show();
+            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).show();
             return;
         }
 
@@ -289,12 +289,12 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     ((ArklarActivity) context).updateRequestsBadge();
-                                    new DialogBuilder(context, 2).setTitle(context.getResources().getString(R.string.TEBRİKLER)).setMessage(context.getResources().getString(R.string.Yenibirarkadaşınızoldu)).show();
+                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.TEBRİKLER)).setContentText(context.getResources().getString(R.string.Yenibirarkadaşınızoldu)).show();
                                     // The adapter never removes the accepted entry from friends
                                     // itself. The redraw shows whatever the shared list holds at
                                     // this point.
                                     notifyDataSetChanged();
-                                    LoadingDialog.dismiss();
+                                    LoadingDialog.hide();
 
                                 }
                             });                                      }
@@ -310,9 +310,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
      * changed while the dialog was open.
      */
     void showRejectDialog(final int pos){
-        new DialogBuilder(context, 3).setTitle(context.getResources().getString(R.string.EminMisiniz)).setMessage(context.getResources().getString(R.string.arkReddetAciklama) + "\n").setPositiveText(context.getResources().getString(R.string.KaraListeyeAl)).setNegativeText(context.getResources().getString(R.string.Reddet2)).setPositiveListener(new DialogBuilder.DialogClickListener() {
+        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.EminMisiniz)).setContentText(context.getResources().getString(R.string.arkReddetAciklama) + "\n").setConfirmText(context.getResources().getString(R.string.KaraListeyeAl)).setCancelText(context.getResources().getString(R.string.Reddet2)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void onClick(DialogBuilder dialog) {
+            public void onClick(SweetAlertDialog dialog) {
                 if (pos < friends.size() ){
                     LoadingDialog.show(context);
                     Map<String,Object> updates = new HashMap<>();
@@ -336,7 +336,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             ((ArklarActivity) context).updateRequestsBadge();
                             ((Activity) context).runOnUiThread(() -> {
                                 notifyDataSetChanged();
-                                LoadingDialog.dismiss();
+                                LoadingDialog.hide();
                             });                            }
                     });
                 }
@@ -344,9 +344,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                 // dialog covers the wait and is dismissed in the success callback.
                 dialog.dismiss();
             }
-        }).setNegativeListener(new DialogBuilder.DialogClickListener() {
+        }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void onClick(DialogBuilder dialog) {
+            public void onClick(SweetAlertDialog dialog) {
                 if (pos < friends.size() ){
                     LoadingDialog.show(context);
                     AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().status).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -355,7 +355,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             ((ArklarActivity) context).updateRequestsBadge();
                             ((Activity) context).runOnUiThread(() -> {
                                 notifyDataSetChanged();
-                                LoadingDialog.dismiss();
+                                LoadingDialog.hide();
                             });                           }
                     });
                 }
@@ -401,12 +401,12 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
 
         @Override
         public void onClick(View view) {
-            clickListener.onItemClick(view, l());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            clickListener.onItemLongClick(view, l());
+            clickListener.onItemLongClick(view, getAdapterPosition());
             // Returning true consumes the long press, so a normal click is not delivered as well.
             return true;
         }
@@ -418,7 +418,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
     @Override
     public void onBindViewHolder(@NonNull final FriendViewHolder holder, int pos2) {
 
-        final int pos = holder.l(); // gets item position
+        final int pos = holder.getAdapterPosition(); // gets item position
         if (pos < 0) {
             return;
         }
@@ -539,7 +539,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                         }
 
 
-                        ((ArklarActivity) context).openChat();
+                        ((ArklarActivity) context).showChatScreen();
                     }
 
                 }
@@ -558,17 +558,17 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             return;
                         if (friends.size() <= pos3)
                             return;
-                        new DialogBuilder(context, 3).setTitle(context.getResources().getString(R.string.Arkadaşınızınmesajınısilmekistermisiniz)).setMessage( " ").setPositiveText(context.getResources().getString(R.string.Evet)).setNegativeText(context.getResources().getString(R.string.Hayır)).setPositiveListener(new DialogBuilder.DialogClickListener() {
+                        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.Arkadaşınızınmesajınısilmekistermisiniz)).setContentText( " ").setConfirmText(context.getResources().getString(R.string.Evet)).setCancelText(context.getResources().getString(R.string.Hayır)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 // The list is checked again inside the callback because it may
                                 // have changed while the confirmation dialog was open.
                                 if (friends != null && friends.size() > pos3 && friends.get(pos3) != null && friends.get(pos3).userID != null)
                                     ((ArklarActivity) context).removeChatFriend(friends.get(pos3).userID);
                             }
-                        }).setNegativeListener(new DialogBuilder.DialogClickListener() {
+                        }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 dialog.dismiss();
                             }
                         }).show();
@@ -605,10 +605,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             // A URL equal to a built-in avatar's foto uses the bundled drawable at
                             // the same index. defaultAvatarDrawables must be aligned with
                             // defaultAvatars and at least as long.
-                            for (int i = 0; i < AppSession.getInstance().defaultAvatars.size(); i++)
+                            for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++)
                             {
-                                if (urlStr.equals(AppSession.getInstance().defaultAvatars.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().defaultAvatarDrawables[i]);                                    found = true;
+                                if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
+                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);                                    found = true;
                                     break;
                                 }
                             }
@@ -616,11 +616,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                 // Only URLs that matched no built-in avatar reach the network
                                 // load; kayit_ol_man is the fallback image.
                                 Picasso.get().load(urlStr)
-                                        .e(R.drawable.kayit_ol_man)
-                                        .f()
-                                        .b()
+                                        .error(R.drawable.kayit_ol_man)
+                                        .fit()
+                                        .centerCrop()
                                         .transform(new RoundedCornersTransform(10, 0))
-                                        .j(R.drawable.kayit_ol_man)
+                                        .placeholder(R.drawable.kayit_ol_man)
                                         .into(holder.photoImage);
                             }
 
@@ -668,20 +668,20 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             holder.photoImage.setImageResource(R.drawable.kayit_ol_man);
                             Boolean found = false;
 
-                            for (int i = 0; i < AppSession.getInstance().defaultAvatars.size(); i++)
+                            for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++)
                             {
-                                if (urlStr.equals(AppSession.getInstance().defaultAvatars.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().defaultAvatarDrawables[i]);                                    found = true;
+                                if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
+                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);                                    found = true;
                                     break;
                                 }
                             }
                             if (found == false) {
                                 Picasso.get().load(urlStr)
-                                        .e(R.drawable.kayit_ol_man)
-                                        .f()
-                                        .b()
+                                        .error(R.drawable.kayit_ol_man)
+                                        .fit()
+                                        .centerCrop()
                                         .transform(new RoundedCornersTransform(10, 0))
-                                        .j(R.drawable.kayit_ol_man)
+                                        .placeholder(R.drawable.kayit_ol_man)
                                         .into(holder.photoImage);
                             }
 
@@ -717,20 +717,20 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             String urlStr = friends.get(pos).userPhotoUrl;
                             holder.photoImage.setImageResource(R.drawable.kayit_ol_man);
                             Boolean found = false;
-                            for (int i = 0; i < AppSession.getInstance().defaultAvatars.size(); i++) {
-                                if (urlStr.equals(AppSession.getInstance().defaultAvatars.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().defaultAvatarDrawables[i]);
+                            for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++) {
+                                if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
+                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);
                                     found = true;
                                     break;
                                 }
                             }
                             if (found == false) {
                                 Picasso.get().load(urlStr)
-                                        .e(R.drawable.kayit_ol_man)
-                                        .f()
-                                        .b()
+                                        .error(R.drawable.kayit_ol_man)
+                                        .fit()
+                                        .centerCrop()
                                         .transform(new RoundedCornersTransform(10, 0))
-                                        .j(R.drawable.kayit_ol_man)
+                                        .placeholder(R.drawable.kayit_ol_man)
                                         .into(holder.photoImage);
                             }
 
@@ -763,20 +763,20 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             String urlStr = friends.get(pos).userPhotoUrl;
                             holder.photoImage.setImageResource(R.drawable.kayit_ol_man);
                             Boolean found = false;
-                            for (int i = 0; i < AppSession.getInstance().defaultAvatars.size(); i++) {
-                                if (urlStr.equals(AppSession.getInstance().defaultAvatars.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().defaultAvatarDrawables[i]);
+                            for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++) {
+                                if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
+                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);
                                     found = true;
                                     break;
                                 }
                             }
                             if (found == false) {
                                 Picasso.get().load(urlStr)
-                                        .e(R.drawable.kayit_ol_man)
-                                        .f()
-                                        .b()
+                                        .error(R.drawable.kayit_ol_man)
+                                        .fit()
+                                        .centerCrop()
                                         .transform(new RoundedCornersTransform(10, 0))
-                                        .j(R.drawable.kayit_ol_man)
+                                        .placeholder(R.drawable.kayit_ol_man)
                                         .into(holder.photoImage);
                             }
 

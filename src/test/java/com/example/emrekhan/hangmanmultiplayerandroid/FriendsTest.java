@@ -1,0 +1,273 @@
+package com.example.emrekhan.hangmanmultiplayerandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.emrekhan.hangmanmultiplayerandroid.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    AppSession s;
+    DatabaseReference db;
+
+    @Before
+    public void setUp() throws Exception {
+        Sample.reset();
+        db = AppSession.getInstance().databaseRoot;
+    }
+
+    ArklarActivity open() throws Exception {
+        Sample.signInToMenu("u1");
+        s = AppSession.getInstance();
+        return Sample.start(ArklarActivity.class);
+    }
+
+    static View row(ArklarActivity a, int i) {
+        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        a.recyclerView.layout(0, 0, 480, 800);
+        return a.recyclerView.getChildAt(i);
+    }
+
+    static String name(ArklarActivity a, int i) {
+        return ((TextView) row(a, i).findViewById(R.id.arklarimCellUsername)).getText().toString();
+    }
+
+    static void tapRow(ArklarActivity a, int i, int button) {
+        View row = row(a, i);
+        (button == 0 ? row : row.findViewById(button)).performClick();
+        Sample.idle();
+    }
+
+    static void tap(ArklarActivity a, int id) {
+        a.findViewById(id).performClick();
+        Sample.idle();
+    }
+
+    static String text(ArklarActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static SweetAlertDialog dialog() {
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String title() {
+        return ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
+    /** Taps the dialog's confirm (true) or cancel (false) button. */
+    static void answer(boolean confirm) {
+        dialog().findViewById(confirm ? cn.pedant.SweetAlert.R.id.confirm_button : cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        Sample.idle();
+    }
+
+    static void search(ArklarActivity a, String name) {
+        tap(a, R.id.oyuncuAramaBtn);
+        a.searchField.setText(name);
+        a.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Sample.idle();
+    }
+
+    String str(ArklarActivity a, int id) {
+        return a.getString(id);
+    }
+
+    /** The server's request allowance check, and the task counter it keeps. */
+    static void serverAllows(int left) {
+        FirebaseFunctions.getInstance().register("checkAddFriendYeni", data -> {
+            HashMap<String, Object> reply = new HashMap<>();
+            reply.put("resultName", "checkAddFriend tamam");
+            reply.put("sinirsizArklikIstegi", false);
+            reply.put("arklikGonderMeSayisi", left);
+            return reply;
+        });
+        FirebaseFunctions.getInstance().register("arklikYollamaSayisiYeni", data -> {
+            String path = "Gorevler/" + data.get("userID") + "/Parametreler/ArklikGondermeSayisi";
+            int count = ((Number) Sample.read(path)).intValue() + 1;
+            AppSession.getInstance().databaseRoot.child("Gorevler").child((String) data.get("userID")).child("Parametreler").child("ArklikGondermeSayisi").setValue(count);
+            HashMap<String, Object> reply = new HashMap<>();
+            reply.put("resultName", "arklik yollama sayisina eklendi");
+            reply.put("puan", count);
+            return reply;
+        });
+    }
+
+    void online(String uid) {
+        Map<String, Object> presence = new HashMap<>();
+        presence.put("Username", uid);
+        db.child("OnlineUsers").child(uid).setValue(presence);
+        Sample.idle();
+    }
+
+    @Test
+    public void friendsScreenShowsItsTabsBadgesAndAFriendsOnlineMark() throws Exception {
+        ArklarActivity a = open();
+        assertEquals(0, s.mode);
+        assertEquals("Mehmet", name(a, 0));
+        assertEquals("1", text(a, R.id.arkIstekleriCountLbl));
+        assertEquals("1", text(a, R.id.arklarChatCountLbl));
+        tap(a, R.id.arkIstekleriBtn);
+        assertEquals(1, s.mode);
+        assertEquals("Zeynep", name(a, 0));
+        tap(a, R.id.chatBtn);
+        assertEquals(3, s.mode);
+        assertEquals("Mehmet", name(a, 0));
+        assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.arklarimCellImageBtn2).getVisibility());
+        tap(a, R.id.oyuncuAramaBtn);
+        assertEquals(2, s.mode);
+        assertEquals(View.VISIBLE, a.searchField.getVisibility());
+        assertEquals("-", name(a, 0));
+        tap(a, R.id.arklarimBtn);
+        assertEquals(0, s.mode);
+
+        online("u2");
+        tapRow(a, 0, R.id.arklarimCellImageBtn2);
+        assertEquals(View.VISIBLE, a.profileSubView.getVisibility());
+        assertEquals("Mehmet", text(a, R.id.arkProfilUsername));
+        assertEquals("300", text(a, R.id.arkprofil_onlinePuanTxt));
+        assertEquals(View.VISIBLE, a.onlineIcon.getVisibility());
+        assertEquals(1, s.myArks.get(0).isOnline);
+        tap(a, R.id.arkProfilGeriBtn);
+        assertEquals(View.GONE, a.profileSubView.getVisibility());
+    }
+
+    @Test
+    public void searchFindsAPlayerByNameAndSendsAFriendRequest() throws Exception {
+        ArklarActivity a = open();
+        serverAllows(5);
+        search(a, "Zeynep");
+        assertEquals("Zeynep", name(a, 0));
+        tapRow(a, 0, R.id.arklarimCellImageBtn2);
+        assertEquals("Ayse", Sample.read("FriendRequests/u3/u1/username"));
+        assertEquals(4L, ((Number) Sample.read("UseriapInfo/u1/arklikGonderMeSayisi")).longValue());
+        assertEquals(Integer.valueOf(2), s.tasks.ArklikGondermeSayisi);
+        assertEquals(str(a, R.string.ArkadaşlıkİsteğinizGönderildi), title());
+    }
+
+    @Test
+    public void friendRequestIsRefusedToAFriendAndWhenTheAllowanceIsUsedUp() throws Exception {
+        ArklarActivity a = open();
+        serverAllows(5);
+        search(a, "Mehmet");
+        tapRow(a, 0, 0);
+        assertEquals(str(a, R.string.İşlemBaşarısız), title());
+        assertNull(Sample.read("FriendRequests/u2"));
+
+        serverAllows(0);
+        search(a, "Zeynep");
+        tapRow(a, 0, 0);
+        assertEquals(str(a, R.string.Arkadaşlıkisteğidoldu), title());
+        assertNull(Sample.read("FriendRequests/u3"));
+    }
+
+    @Test
+    public void acceptingARequestMakesBothPlayersFriends() throws Exception {
+        ArklarActivity a = open();
+        tap(a, R.id.arkIstekleriBtn);
+        tapRow(a, 0, R.id.arklarimCellImageBtn2);
+        assertEquals("Zeynep", Sample.read("Friends/u1/u3/username"));
+        assertEquals("Ayse", Sample.read("Friends/u3/u1/username"));
+        assertNull(Sample.read("FriendRequests/u1/u3"));
+        assertEquals(2, s.myArks.size());
+        assertEquals("0", text(a, R.id.arkIstekleriCountLbl));
+        assertEquals(str(a, R.string.TEBRİKLER), title());
+    }
+
+    @Test
+    public void rejectingRemovesTheRequestAndBlockingAddsTheBlockListEntry() throws Exception {
+        ArklarActivity a = open();
+        Object request = Sample.read("FriendRequests/u1/u3");
+        tap(a, R.id.arkIstekleriBtn);
+        tapRow(a, 0, R.id.arklarimCellImageBtn1);
+        answer(false);
+        assertNull(Sample.read("FriendRequests/u1/u3"));
+        assertNull(Sample.read("KaraListeYeni/u1"));
+
+        db.child("FriendRequests").child("u1").child("u3").setValue(request);
+        tap(a, R.id.arkIstekleriBtn);
+        tapRow(a, 0, R.id.arklarimCellImageBtn1);
+        answer(true);
+        assertNull(Sample.read("FriendRequests/u1/u3"));
+        assertEquals("Zeynep", Sample.read("KaraListeYeni/u1/u3/isim"));
+        assertEquals("u3", s.blankListHistory.get(s.blankListHistory.size() - 1).userFirebaseID);
+    }
+
+    @Test
+    public void profileRemovesAFriendOrRemovesAndBlocks() throws Exception {
+        ArklarActivity a = open();
+        tapRow(a, 0, 0);
+        tap(a, R.id.arkProfilUserDeleteBtn);
+        answer(true);
+        assertNull(Sample.read("Friends/u1/u2"));
+        assertNull(Sample.read("Friends/u2/u1"));
+        assertNull(Sample.read("ChatFriends/u1/u2"));
+        assertNull(Sample.read("ChatMesajlasma/u1/u2"));
+        assertNull(Sample.read("KaraListeYeni/u1"));
+        assertEquals(View.GONE, a.profileSubView.getVisibility());
+
+        Sample.reset();
+        a = open();
+        tapRow(a, 0, 0);
+        tap(a, R.id.arkProfilUserDeleteBtn);
+        answer(false);
+        assertNull(Sample.read("Friends/u1/u2"));
+        assertEquals("Mehmet", Sample.read("KaraListeYeni/u1/u2/isim"));
+    }
+
+    @Test
+    public void aConversationIsDeletedAndTheAppLinkShared() throws Exception {
+        ArklarActivity a = open();
+        tap(a, R.id.chatBtn);
+        row(a, 0).performLongClick();
+        Sample.idle();
+        answer(true);
+        assertNull(Sample.read("ChatFriends/u1/u2"));
+        assertNull(Sample.read("ChatMesajlasma/u1/u2"));
+        assertEquals(str(a, R.string.MesajınızYok), name(a, 0));
+
+        tap(a, R.id.arklar_davetEtBtn);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void aChatOpensFromTheInboxAndFromAProfile() throws Exception {
+        ArklarActivity a = open();
+        tap(a, R.id.chatBtn);
+        tapRow(a, 0, 0);
+        ChatActivity chat = (ChatActivity) Sample.next(a);
+        assertEquals("Mehmet", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals("u2", s.sessionToken);
+        assertTrue(s.isVerified);
+
+        s.displayName = "";
+        tap(a, R.id.arklarimBtn);
+        tapRow(a, 0, 0);
+        tap(a, R.id.arkProfilSohbetEtBtn);
+        chat = (ChatActivity) Sample.next(a);
+        assertEquals("Mehmet", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+    }
+}
