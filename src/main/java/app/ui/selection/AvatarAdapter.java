@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
-import com.example.emrekhan.hangmanmultiplayerandroid.GameState;
+import com.example.emrekhan.hangmanmultiplayerandroid.AppSession;
 import com.example.emrekhan.hangmanmultiplayerandroid.MainActivity;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.AvatarsCell;
 
 import java.util.ArrayList;
 
 /**
- * Shows one avatar list chosen from GameState. isMyTurn picks one group of six lists and wordIndex
+ * Shows one avatar list chosen from AppSession. isMyTurn picks one group of six lists and wordIndex
  * picks the list within it; any wordIndex other than 0 to 4 falls to the last list of the group.
  * onBindViewHolder, the click handler and getItemCount must all make the same choice, or rows and
  * images stop matching.
@@ -29,7 +29,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     Context context;
 
     /**
-     * heroList is not kept, since rows always come from GameState.
+     * heroList is not kept, since rows always come from AppSession.
      */
     public AvatarAdapter(ArrayList<AvatarsCell> heroList, Context c)
     {
@@ -41,52 +41,52 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
         // When l() is negative, the holder keeps whatever image and listener it had from an
         // earlier bind.
-        if(holder.l() <0){
+        if(holder.getAdapterPosition() <0){
             return;
 
         }
 
-        String key = String.valueOf(holder.l()+1);
+        String key = String.valueOf(holder.getAdapterPosition()+1);
 
         // The image arrays are indexed by position, so each one must be at least as long as the
         // matching avatar list counted in getItemCount.
-        if(GameState.getInstance().isMyTurn){
-            if(GameState.getInstance().wordIndex == 0){
-                holder.avatarImage.setImageResource(GameState.getInstance().purpleAvatarImages[position]);
+        if(AppSession.getInstance().isMyTurn){
+            if(AppSession.getInstance().wordIndex == 0){
+                holder.avatarImage.setImageResource(AppSession.getInstance().ninthPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 1){
-                holder.avatarImage.setImageResource(GameState.getInstance().blackAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 1){
+                holder.avatarImage.setImageResource(AppSession.getInstance().tenthPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 2){
-                holder.avatarImage.setImageResource(GameState.getInstance().whiteAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 2){
+                holder.avatarImage.setImageResource(AppSession.getInstance().eleventhPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 3){
-                holder.avatarImage.setImageResource(GameState.getInstance().pinkAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 3){
+                holder.avatarImage.setImageResource(AppSession.getInstance().twelfthPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 4){
-                holder.avatarImage.setImageResource(GameState.getInstance().orangeAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 4){
+                holder.avatarImage.setImageResource(AppSession.getInstance().thirteenthPoints[position]);
             }
             else{
-                holder.avatarImage.setImageResource(GameState.getInstance().yellowAvatarImages[position]);
+                holder.avatarImage.setImageResource(AppSession.getInstance().fourteenthPoints[position]);
             }
         }else{
-            if(GameState.getInstance().wordIndex == 0){
-                holder.avatarImage.setImageResource(GameState.getInstance().freeAvatarImages[position]);
+            if(AppSession.getInstance().wordIndex == 0){
+                holder.avatarImage.setImageResource(AppSession.getInstance().secondPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 1){
-                holder.avatarImage.setImageResource(GameState.getInstance().bronzeAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 1){
+                holder.avatarImage.setImageResource(AppSession.getInstance().thirdPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 2){
-                holder.avatarImage.setImageResource(GameState.getInstance().silverAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 2){
+                holder.avatarImage.setImageResource(AppSession.getInstance().fourthPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 3){
-                holder.avatarImage.setImageResource(GameState.getInstance().goldAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 3){
+                holder.avatarImage.setImageResource(AppSession.getInstance().fifthPoints[position]);
             }
-            else if(GameState.getInstance().wordIndex == 4){
-                holder.avatarImage.setImageResource(GameState.getInstance().blueAvatarImages[position]);
+            else if(AppSession.getInstance().wordIndex == 4){
+                holder.avatarImage.setImageResource(AppSession.getInstance().sixthPoints[position]);
             }
             else{
-                holder.avatarImage.setImageResource(GameState.getInstance().redAvatarImages[position]);
+                holder.avatarImage.setImageResource(AppSession.getInstance().seventhPoints[position]);
             }
         }
 
@@ -97,51 +97,51 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
             public void onItemClick(View view, int currentPosition) {
 
                 // Clicks do nothing when soundEnabled is false or user is null.
-                if (GameState.getInstance().soundEnabled) {
+                if (AppSession.getInstance().soundEnabled) {
 
-                    if (GameState.getInstance().user == null) {
-                    } else if(GameState.getInstance().isMyTurn){
+                    if (AppSession.getInstance().user == null) {
+                    } else if(AppSession.getInstance().isMyTurn){
 
-                        // GameState is read again at click time. Changing isMyTurn or wordIndex
+                        // AppSession is read again at click time. Changing isMyTurn or wordIndex
                         // without rebinding makes a click take the image and foto from a different
                         // list than the one shown. currentPosition indexes both the image array
                         // and the list, so the two must stay in the same order.
-                        if(GameState.getInstance().wordIndex == 0){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().purpleAvatarImages[currentPosition],GameState.getInstance().avatarsPurple.get(currentPosition).foto);
+                        if(AppSession.getInstance().wordIndex == 0){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().ninthPoints[currentPosition],AppSession.getInstance().avatarsPurple.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 1){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().blackAvatarImages[currentPosition],GameState.getInstance().avatarsBlack.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 1){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().tenthPoints[currentPosition],AppSession.getInstance().avatarsBlack.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 2){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().whiteAvatarImages[currentPosition],GameState.getInstance().avatarsWhite.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 2){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().eleventhPoints[currentPosition],AppSession.getInstance().avatarsWhite.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 3){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().pinkAvatarImages[currentPosition],GameState.getInstance().avatarsPink.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 3){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().twelfthPoints[currentPosition],AppSession.getInstance().avatarsPink.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 4){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().orangeAvatarImages[currentPosition],GameState.getInstance().avatarsOrange.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 4){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().thirteenthPoints[currentPosition],AppSession.getInstance().avatarsOrange.get(currentPosition).foto);
                         }
                         else{
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().yellowAvatarImages[currentPosition],GameState.getInstance().avatarsYellow.get(currentPosition).foto);                        }
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fourteenthPoints[currentPosition],AppSession.getInstance().avatarsYellow.get(currentPosition).foto);                        }
                     }else{
 
-                        if(GameState.getInstance().wordIndex == 0){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().freeAvatarImages[currentPosition],GameState.getInstance().avatarsFree.get(currentPosition).foto);
+                        if(AppSession.getInstance().wordIndex == 0){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().secondPoints[currentPosition],AppSession.getInstance().avatarsFree.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 1){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().bronzeAvatarImages[currentPosition],GameState.getInstance().avatarsBronze.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 1){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().thirdPoints[currentPosition],AppSession.getInstance().avatarsBronze.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 2){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().silverAvatarImages[currentPosition],GameState.getInstance().avatarsSilver.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 2){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fourthPoints[currentPosition],AppSession.getInstance().avatarsSilver.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 3){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().goldAvatarImages[currentPosition],GameState.getInstance().avatarsGold.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 3){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fifthPoints[currentPosition],AppSession.getInstance().avatarsGold.get(currentPosition).foto);
                         }
-                        else if(GameState.getInstance().wordIndex == 4){
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().blueAvatarImages[currentPosition],GameState.getInstance().avatarsBlue.get(currentPosition).foto);
+                        else if(AppSession.getInstance().wordIndex == 4){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().sixthPoints[currentPosition],AppSession.getInstance().avatarsBlue.get(currentPosition).foto);
                         }
                         else{
-                            ((MainActivity) context).updateProfilePhoto(GameState.getInstance().redAvatarImages[currentPosition],GameState.getInstance().avatarsRed.get(currentPosition).foto);                        }
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().seventhPoints[currentPosition],AppSession.getInstance().avatarsRed.get(currentPosition).foto);                        }
 
 
                     }
@@ -172,33 +172,33 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     public int getItemCount() {
         // This makes the same choice as bind, so a wordIndex above 4 or below 0 counts the last
         // list of each group.
-        if(GameState.getInstance().isMyTurn) {
-            if(GameState.getInstance().wordIndex == 0){
-                return GameState.getInstance().avatarsPurple.size();
-            }else if(GameState.getInstance().wordIndex == 1){
-                return GameState.getInstance().avatarsBlack.size();
-            }else if(GameState.getInstance().wordIndex == 2){
-                return GameState.getInstance().avatarsWhite.size();
-            }else if(GameState.getInstance().wordIndex == 3){
-                return GameState.getInstance().avatarsPink.size();
-            }else if(GameState.getInstance().wordIndex == 4){
-                return GameState.getInstance().avatarsOrange.size();
+        if(AppSession.getInstance().isMyTurn) {
+            if(AppSession.getInstance().wordIndex == 0){
+                return AppSession.getInstance().avatarsPurple.size();
+            }else if(AppSession.getInstance().wordIndex == 1){
+                return AppSession.getInstance().avatarsBlack.size();
+            }else if(AppSession.getInstance().wordIndex == 2){
+                return AppSession.getInstance().avatarsWhite.size();
+            }else if(AppSession.getInstance().wordIndex == 3){
+                return AppSession.getInstance().avatarsPink.size();
+            }else if(AppSession.getInstance().wordIndex == 4){
+                return AppSession.getInstance().avatarsOrange.size();
             }else{
-                return GameState.getInstance().avatarsYellow.size();
+                return AppSession.getInstance().avatarsYellow.size();
             }
         }else{
-            if(GameState.getInstance().wordIndex == 0){
-                return GameState.getInstance().avatarsFree.size();
-            }else if(GameState.getInstance().wordIndex == 1){
-                return GameState.getInstance().avatarsBronze.size();
-            }else if(GameState.getInstance().wordIndex == 2){
-                return GameState.getInstance().avatarsSilver.size();
-            }else if(GameState.getInstance().wordIndex == 3){
-                return GameState.getInstance().avatarsGold.size();
-            }else if(GameState.getInstance().wordIndex == 4){
-                return GameState.getInstance().avatarsBlue.size();
+            if(AppSession.getInstance().wordIndex == 0){
+                return AppSession.getInstance().avatarsFree.size();
+            }else if(AppSession.getInstance().wordIndex == 1){
+                return AppSession.getInstance().avatarsBronze.size();
+            }else if(AppSession.getInstance().wordIndex == 2){
+                return AppSession.getInstance().avatarsSilver.size();
+            }else if(AppSession.getInstance().wordIndex == 3){
+                return AppSession.getInstance().avatarsGold.size();
+            }else if(AppSession.getInstance().wordIndex == 4){
+                return AppSession.getInstance().avatarsBlue.size();
             }else{
-                return GameState.getInstance().avatarsRed.size();
+                return AppSession.getInstance().avatarsRed.size();
             }
         }
     }
@@ -229,8 +229,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
         @Override
         public void onClick(View view) {
-            // The listener is assigned in onBindViewHolder, and the row is reported by l().
-            listener.onItemClick(view,l());
+            // The listener is assigned in onBindViewHolder, and the row is reported by getAdapterPosition().
+            listener.onItemClick(view,getAdapterPosition());
         }
     }
 

@@ -98,7 +98,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
 
             // Passes the tapped view through so the listener can tell the reward button apart from
             // the rest of the row.
-            clickListener.onItemClick(view, l());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -1793,7 +1793,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
 
         // A negative value leaves the holder untouched. No listener, text, progress or button
         // state is set for it.
-        if (holder.l() < 0) {
+        if (holder.getAdapterPosition() < 0) {
 
             return;
         }

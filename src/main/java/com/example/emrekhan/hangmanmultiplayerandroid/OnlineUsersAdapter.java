@@ -21,7 +21,7 @@ import app.ui.selection.RoundedCornersTransform;
 
 import com.squareup.picasso.Picasso;
 
-import callbacks.Callback;
+import com.squareup.picasso.Callback;
 
 /**
  * Rendering and clicks depend on AppSession.onlineCount. 1 shows name and score, 0 shows name with
@@ -223,11 +223,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     // avatarEntries and m0Points are read with the same index, so entry x must
                     // correspond to image x and m0Points must be at least as long as
                     // avatarEntries. PhotoUrl must be non-null because equals is called on it.
-                    for(int x = 0; x<AppSession.getInstance().avatarEntries.size(); x++)
+                    for(int x = 0; x<AppSession.getInstance().avatarsAll.size(); x++)
                     {
-                        if(str.equals(AppSession.getInstance().avatarEntries.get(x).foto))
+                        if(str.equals(AppSession.getInstance().avatarsAll.get(x).foto))
                         {
-                            holder.profileImage.setImageResource(AppSession.getInstance().m0Points[x]);
+                            holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
                             fotoBuldum = true;
                             break;
                         }
@@ -278,11 +278,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     final String strKucuk= users.get(position).ThumbnailPhotoUrl;
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     Boolean fotoBuldum = false;
-                    for(int x = 0; x<AppSession.getInstance().avatarEntries.size(); x++)
+                    for(int x = 0; x<AppSession.getInstance().avatarsAll.size(); x++)
                     {
-                        if(str.equals(AppSession.getInstance().avatarEntries.get(x).foto))
+                        if(str.equals(AppSession.getInstance().avatarsAll.get(x).foto))
                         {
-                            holder.profileImage.setImageResource(AppSession.getInstance().m0Points[x]);
+                            holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
                             fotoBuldum = true;
                             break;
                         }
@@ -393,9 +393,9 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                         final String str = users.get(position - 1).PhotoUrl;
                         holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                         Boolean fotoBuldum = false;
-                        for (int x = 0; x < AppSession.getInstance().avatarEntries.size(); x++) {
-                            if (str.equals(AppSession.getInstance().avatarEntries.get(x).foto)) {
-                                holder.profileImage.setImageResource(AppSession.getInstance().m0Points[x]);
+                        for (int x = 0; x < AppSession.getInstance().avatarsAll.size(); x++) {
+                            if (str.equals(AppSession.getInstance().avatarsAll.get(x).foto)) {
+                                holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
                                 fotoBuldum = true;
                                 break;
                             }
