@@ -1,5 +1,6 @@
 package com.example.emrekhan.hangmanmultiplayerandroid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.AnaMenuUsersCell;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.ArkEnemyOyunDaveti;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.GorevDetay;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.OnlineUsers;
 import com.google.firebase.auth.FirebaseAuth;
@@ -181,6 +183,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openFriendsList() {
+        AppSession.getInstance().mode = 0;
+        AppSession.getInstance().isVerified = true;
+        startActivity(new Intent(this, ArklarActivity.class));
     }
 
     public void showOnlineFriendDialog(String photo, String name, Integer score, String id) {
@@ -338,6 +343,53 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         AppSession.getInstance().isVerified = false;
+        final AppSession s = AppSession.getInstance();
+        s.challengeListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                for (DataSnapshot item : snapshot.getChildren()) {
+                    s.gameInvite = item.getValue(ArkEnemyOyunDaveti.class);
+                    showChallenge();
+                    return;
+                }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        };
+        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).addValueEventListener(s.challengeListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AppSession s = AppSession.getInstance();
+        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).removeEventListener(s.challengeListener);
+    }
+
+    /** A friend's challenge: accept joins the friend's game as guest, either answer removes the invite. */
+    void showChallenge() {
+        final AppSession s = AppSession.getInstance();
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+                .setTitleText(s.gameInvite.name)
+                .setContentText(getString(R.string.ArkadaşOyunDaveti, s.gameInvite.meydanOkunanPuan))
+                .setConfirmText(getString(R.string.Evet))
+                .setCancelText(getString(R.string.Hayır))
+                .setConfirmClickListener(dialog -> {
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).child(s.gameInvite.firebaseID).removeValue();
+                    s.isChatOpen = true;
+                    s.isPremium = false;
+                    s.maxPlayers = s.gameInvite.meydanOkunanPuan;
+                    s.isVerified = true;
+                    dialog.dismissWithAnimation();
+                    startActivity(new Intent(this, MultiEslesmeActivity.class));
+                })
+                .setCancelClickListener(dialog -> {
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).child(s.gameInvite.firebaseID).removeValue();
+                    dialog.dismissWithAnimation();
+                })
+                .show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.example.emrekhan.hangmanmultiplayerandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.emrekhan.hangmanmultiplayerandroid.R;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.ArkEnemyOyunDaveti;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.functions.FirebaseFunctions;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,16 +42,23 @@ public class FriendsTest {
         db = AppSession.getInstance().databaseRoot;
     }
 
+    /** The menu's online tab, whose first row is the way to the friends screen. */
     ArklarActivity open() throws Exception {
-        Sample.signInToMenu("u1");
+        MainActivity menu = Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        return Sample.start(ArklarActivity.class);
+        menu.findViewById(R.id.mainTabOnline).performClick();
+        row(menu.findViewById(R.id.mainUsersRecycler), 0).performClick();
+        return (ArklarActivity) Sample.next(menu);
+    }
+
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(i);
     }
 
     static View row(ArklarActivity a, int i) {
-        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        a.recyclerView.layout(0, 0, 480, 800);
-        return a.recyclerView.getChildAt(i);
+        return row(a.recyclerView, i);
     }
 
     static String name(ArklarActivity a, int i) {
@@ -74,6 +86,10 @@ public class FriendsTest {
 
     static String title() {
         return ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
+    static String content() {
+        return ((TextView) dialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     /** Taps the dialog's confirm (true) or cancel (false) button. */
@@ -124,6 +140,7 @@ public class FriendsTest {
     public void friendsScreenShowsItsTabsBadgesAndAFriendsOnlineMark() throws Exception {
         ArklarActivity a = open();
         assertEquals(0, s.mode);
+        assertEquals(str(a, R.string.ARKADAŞLARIM), text(a, R.id.arklarTitle));
         assertEquals("Mehmet", name(a, 0));
         assertEquals("1", text(a, R.id.arkIstekleriCountLbl));
         assertEquals("1", text(a, R.id.arklarChatCountLbl));
@@ -269,5 +286,91 @@ public class FriendsTest {
         tap(a, R.id.arkProfilSohbetEtBtn);
         chat = (ChatActivity) Sample.next(a);
         assertEquals("Mehmet", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+    }
+
+    void challenge(ArklarActivity a, boolean tenPoints) {
+        tap(a, R.id.arkProfilMeydanOkuBtn);
+        answer(tenPoints);
+    }
+
+    @Test
+    public void aChallengeWritesTheInviteAndOpensMatchmakingAsHost() throws Exception {
+        ArklarActivity a = open();
+        online("u2");
+        s.pointsA = 2;
+        tapRow(a, 0, 0);
+        challenge(a, false);
+        assertEquals(50L, ((Number) Sample.read("ArkadasOyunDavetleri/u2/u1/meydanOkunanPuan")).longValue());
+        assertEquals("Ayse", Sample.read("ArkadasOyunDavetleri/u2/u1/name"));
+        assertEquals("u1", Sample.read("ArkadasOyunDavetleri/u2/u1/firebaseID"));
+        assertTrue(s.isChatOpen);
+        assertTrue(s.isPremium);
+        assertEquals("u2", s.pendingUserId);
+        assertEquals(50, s.maxPlayers);
+        assertEquals("BOOK", s.chatDraft);
+        assertEquals(MultiEslesmeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aChallengeIsRefusedWhenTheFriendIsOfflineOrBusyOrThePlayerShortOfPoints() throws Exception {
+        ArklarActivity a = open();
+        tapRow(a, 0, 0);
+        challenge(a, true);
+        assertEquals(str(a, R.string.Davetyollanamadı), title());
+        assertTrue(content().startsWith(str(a, R.string.Arkadaşınızonlinedeğil)));
+
+        online("u2");
+        s.user.OnlineScore = 5;
+        challenge(a, true);
+        assertEquals(str(a, R.string.OnlinePuanınızKalmadı), title());
+
+        s.user.OnlineScore = 1200;
+        String refused = str(a, R.string.Davetyollanamadı) + " " + str(a, R.string.ArkadaşınızOyunda);
+        db.child("Users").child("u2").child("IsPlay").setValue(1);
+        challenge(a, true);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+
+        db.child("Users").child("u2").child("IsPlay").setValue(0);
+        db.child("ArkadasOyunDavetleri").child("u2").child("u3").setValue(new ArkEnemyOyunDaveti("u3", 50, 0, "free_1", "Zeynep", 0, 10));
+        ShadowToast.reset();
+        challenge(a, true);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(Sample.read("ArkadasOyunDavetleri/u2/u1"));
+        assertTrue(a.challengeButton.isEnabled());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** u1 challenges u2 for 50 points while u2 is on the menu. */
+    MainActivity invited() throws Exception {
+        MainActivity menu = Sample.signInToMenu("u2");
+        s = AppSession.getInstance();
+        db.child("ArkadasOyunDavetleri").child("u2").child("u1").setValue(new ArkEnemyOyunDaveti("u1", 1200, 0, "gold_1", "Ayse", 0, 50));
+        Sample.idle();
+        assertEquals("Ayse", title());
+        assertEquals(menu.getString(R.string.ArkadaşOyunDaveti, 50), content());
+        return menu;
+    }
+
+    @Test
+    public void theInvitedPlayerAcceptsOnTheMenuAndJoinsAsGuest() throws Exception {
+        MainActivity menu = invited();
+        answer(true);
+        assertNull(Sample.read("ArkadasOyunDavetleri/u2"));
+        assertTrue(s.isChatOpen);
+        assertFalse(s.isPremium);
+        assertEquals(50, s.maxPlayers);
+        assertEquals("u1", s.gameInvite.firebaseID);
+        assertTrue(s.isVerified);
+        assertEquals(MultiEslesmeActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theInvitedPlayerDeclines() throws Exception {
+        MainActivity menu = invited();
+        answer(false);
+        assertNull(Sample.read("ArkadasOyunDavetleri/u2"));
+        assertFalse(s.isChatOpen);
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }
