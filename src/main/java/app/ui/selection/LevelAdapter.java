@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
-import com.example.emrekhan.hangmanmultiplayerandroid.GameState;
+import com.example.emrekhan.hangmanmultiplayerandroid.AppSession;
 import com.example.emrekhan.hangmanmultiplayerandroid.SinglePlayActivity;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import i4.a_2;
-import o1.l_2;
+import loading.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Random;
 
@@ -44,8 +44,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     @Override
     public void onBindViewHolder(final LevelViewHolder holder, int position) {
 
-            // When l() is negative, the row is left untouched.
-            final int index = holder.l();
+            // When getAdapterPosition() is negative, the row is left untouched.
+            final int index = holder.getAdapterPosition();
 
 
             if (index <0){
@@ -68,7 +68,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             holder.lockIcon.setImageResource(R.drawable.lock_kirmizi);
         }
 
-        if (GameState.getInstance().soundEnabled){
+        if (AppSession.getInstance().soundEnabled){
             // The number and label are set first because the SingleLevel branch below only changes
             // the lock. Every branch sets visibility explicitly because recycled rows keep their
             // last state.
@@ -77,7 +77,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
             // With no user or no SingleLevel, row 0 is shown open and every other row is shown
             // locked.
-            if(GameState.getInstance().user == null){
+            if(AppSession.getInstance().user == null){
                 if(index == 0){
                     holder.levelNumber.setText("");
                     holder.levelLabel.setText(context.getResources().getString(R.string.Antreman));
@@ -88,7 +88,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                     holder.lockIcon.setVisibility(View.VISIBLE);
                 }
             }
-            else if(GameState.getInstance().user.SingleLevel == null){
+            else if(AppSession.getInstance().user.SingleLevel == null){
                 if(index == 0){
                     holder.levelNumber.setText("");
                     holder.levelLabel.setText(context.getResources().getString(R.string.Antreman));
@@ -102,7 +102,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                 // For example, SingleLevel 3 unlocks rows 0, 1 and 2 (levels 1 to 3) and locks row
                 // 3 onward.
-                if((index+1) <= GameState.getInstance().user.SingleLevel){
+                if((index+1) <= AppSession.getInstance().user.SingleLevel){
                     holder.lockIcon.setVisibility(View.INVISIBLE);
 
                 }else{
@@ -130,28 +130,28 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             public void onItemClick(View view, int currentPosition) {
                 // The click rule matches the lock icon from bind: level currentPosition+1 opens
                 // only when it is at most SingleLevel.
-                if (GameState.getInstance().soundEnabled){
-                    if(GameState.getInstance().user == null){
-                        new l_2(context, 1).r(context.getResources().getString(R.string.Error)).n("").show();
-                    } else if(GameState.getInstance().user.SingleLevel == null){
-                        new l_2(context, 1).r(context.getResources().getString(R.string.Error)).n("").show();
-                    }else if ((currentPosition + 1) <= GameState.getInstance().user.SingleLevel){
+                if (AppSession.getInstance().soundEnabled){
+                    if(AppSession.getInstance().user == null){
+                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
+                    } else if(AppSession.getInstance().user.SingleLevel == null){
+                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
+                    }else if ((currentPosition + 1) <= AppSession.getInstance().user.SingleLevel){
 
                         showLoading();
 
                         // 0 loads a random Turkish word, anything else an English one
-                        if(GameState.getInstance().guestFlag == 0){
-                            GameState.getInstance().friendRequests.clear();
-                            GameState.getInstance().chatDraft = "";
+                        if(AppSession.getInstance().guestFlag == 0){
+                            AppSession.getInstance().friendRequests.clear();
+                            AppSession.getInstance().chatDraft = "";
 
-                            int startNum = GameState.getInstance().trWordCount;
+                            int startNum = AppSession.getInstance().pointsD;
 
                             // nextInt(startNum-1) returns 0 to startNum-2, so a trWordCount of 10
                             // queries an index from 0 to 8. A count of 1 or less makes nextInt
                             // throw.
                             int rand_int1 = new Random().nextInt(startNum-1);
 
-                            GameState.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(rand_int1).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(rand_int1).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     // Only the first child with non-null kelimeler, ipucu and
@@ -166,16 +166,16 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                             String bilgi = word.child("bilgi").getValue(String.class);
 
                                             if(name != null && ipucu != null && bilgi != null){
-                                                FriendRequest fr = new FriendRequest(name, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(fr);
-                                                GameState.getInstance().chatDraft = name;
-                                                GameState.getInstance().roomName = ipucu;
-                                                GameState.getInstance().infoText = bilgi;
+                                                WordEntry fr = new WordEntry(name, ipucu, bilgi);
+                                                AppSession.getInstance().friendRequests.add(fr);
+                                                AppSession.getInstance().chatDraft = name;
+                                                AppSession.getInstance().roomName = ipucu;
+                                                AppSession.getInstance().infoText = bilgi;
                                                 hideLoading();
-                                                GameState.getInstance().isVerified = true;
+                                                AppSession.getInstance().isVerified = true;
                                                 // currentRound holds the level number, which is one
                                                 // more than the row.
-                                                GameState.getInstance().currentRound = (currentPosition + 1);
+                                                AppSession.getInstance().currentRound = (currentPosition + 1);
 
                                                 // This screen finishes after starting
                                                 // SinglePlayActivity, and the return skips the
@@ -202,16 +202,16 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                 }
                             });
                         } else {
-                            GameState.getInstance().friendList.clear();
-                            GameState.getInstance().chatDraft = "";
+                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().chatDraft = "";
 
-                            int startNum = GameState.getInstance().enWordCount;
+                            int startNum = AppSession.getInstance().pointsC;
 
                             // The same range rule as the Turkish branch applies here, using
                             // enWordCount.
                             int rand_int1 = new Random().nextInt(startNum - 1);
 
-                            GameState.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(rand_int1).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(rand_int1).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if (dataSnapshot.exists()) {
@@ -222,15 +222,15 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                             String bilgi = word.child("bilgi").getValue(String.class);
 
                                             if(name != null && ipucu != null && bilgi != null){
-                                                FriendRequest fr = new FriendRequest(name, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(fr);
-                                                GameState.getInstance().chatDraft = name;
-                                                GameState.getInstance().roomName = ipucu;
-                                                GameState.getInstance().infoText = bilgi;
+                                                WordEntry fr = new WordEntry(name, ipucu, bilgi);
+                                                AppSession.getInstance().friendRequests.add(fr);
+                                                AppSession.getInstance().chatDraft = name;
+                                                AppSession.getInstance().roomName = ipucu;
+                                                AppSession.getInstance().infoText = bilgi;
                                                 hideLoading();
 
-                                                GameState.getInstance().isVerified = true;
-                                                GameState.getInstance().currentRound = (currentPosition + 1);
+                                                AppSession.getInstance().isVerified = true;
+                                                AppSession.getInstance().currentRound = (currentPosition + 1);
 
                                                 Intent intent = new Intent(context, SinglePlayActivity.class);
                                                 context.startActivity(intent);
@@ -255,7 +255,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                         }
 
                     }else{
-                        new l_2(context, 1).r(context.getResources().getString(R.string.KilitliBölüm)).n("").show();
+                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.KilitliBölüm)).setContentText("").show();
                     }
 
                 }else{
@@ -263,15 +263,15 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                     // With soundEnabled false, only row 0 starts play, always as round 1 and
                     // without querying a word here.
                     if(currentPosition == 0){
-                        GameState.getInstance().isVerified = true;
-                        GameState.getInstance().currentRound = 1;
+                        AppSession.getInstance().isVerified = true;
+                        AppSession.getInstance().currentRound = 1;
 
                         Intent intent = new Intent(context, SinglePlayActivity.class);
                         context.startActivity(intent);
                         ((Activity) context).finish();
 
                     }else{
-                        new l_2(context, 1).r(context.getResources().getString(R.string.AntremanModuAktif)).n("").show();
+                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.AntremanModuAktif)).setContentText("").show();
                     }
                 }
             }
@@ -327,17 +327,17 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
         @Override
         public void onClick(View view) {
-            // The listener is assigned in onBindViewHolder, and the row is reported by l().
-            listener.onItemClick(view,l());
+            // The listener is assigned in onBindViewHolder, and the row is reported by getAdapterPosition().
+            listener.onItemClick(view,getAdapterPosition());
         }
     }
 
     void showLoading(){
-        a_2.h(context);
+        LoadingDialog.show(context);
     }
 
     void hideLoading(){
-        a_2.e();
+        LoadingDialog.hide();
     }
 
 }

@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.Random;
 
 import loading.LoadingDialog;
-import selection.LocaleHelper;
 import app.ui.selection.WordEntry;
 
 /**
@@ -214,11 +213,11 @@ public class SingleKazandiActivity extends AppCompatActivity {
     {
         if(AppSession.getInstance().guestFlag == 0)
         {
-            AppSession.getInstance().applyLocale("tr", getResources());
+            AppSession.getInstance().setLocale("tr", getResources());
         }
         else
         {
-            AppSession.getInstance().applyLocale("en", getResources());
+            AppSession.getInstance().setLocale("en", getResources());
         }
     }
 
@@ -238,11 +237,11 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "tr");
+                AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "en");
+                AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
 
@@ -254,11 +253,11 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "tr");
+                AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "en");
+                AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
     }
@@ -343,7 +342,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
      */
     void showLoading()
     {
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
 
         runOnUiThread(new Runnable(){
             public void run() {
@@ -355,7 +354,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
     {
         runOnUiThread(new Runnable(){
             public void run() {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
             }
         });
     }
@@ -501,7 +500,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                     if (AppSession.getInstance().guestFlag == 0) {
 
-                        AppSession.getInstance().wordEntries.clear();
+                        AppSession.getInstance().friendRequests.clear();
                         AppSession.getInstance().chatDraft = "";
 
                         Random rand = new Random();
@@ -528,7 +527,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                                         if (name != null && url != null && info != null) {
                                             WordEntry wordEntry = new WordEntry(name, url, info);
-                                            AppSession.getInstance().wordEntries.add(wordEntry);
+                                            AppSession.getInstance().friendRequests.add(wordEntry);
 
                                             // The session fields are filled before
                                             // SinglePlayActivity starts, because that activity
@@ -588,7 +587,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                                         if (name != null && url != null && info != null) {
                                             WordEntry wordEntry = new WordEntry(name, url, info);
-                                            AppSession.getInstance().wordEntries.add(wordEntry);
+                                            AppSession.getInstance().friendRequests.add(wordEntry);
 
                                             AppSession.getInstance().chatDraft = name;
                                             AppSession.getInstance().roomName = url;
@@ -679,7 +678,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         // BackgroundCheck.pause is called.
         if (adShown && !AppSession.getInstance().isVerified) {
 
-            BackgroundCheck.pause();
+            BackgroundCheck.onAppPaused();
         }
     }
 
@@ -687,7 +686,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.pause();
+            BackgroundCheck.onAppPaused();
         }
     }
 
@@ -696,7 +695,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         super.onResume();
 
         if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.resume(this.getBaseContext());
+            BackgroundCheck.onAppResumed(this.getBaseContext());
         }
     }
 
