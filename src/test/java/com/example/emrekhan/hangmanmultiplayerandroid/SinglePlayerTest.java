@@ -1,0 +1,291 @@
+package com.example.emrekhan.hangmanmultiplayerandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emrekhan.hangmanmultiplayerandroid.R;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SinglePlayerTest {
+
+    AppSession s;
+
+    @Before
+    public void setUp() throws Exception {
+        Sample.reset();
+    }
+
+    /** u1 (best level 3) on the menu in a language (0 Turkish, 1 English); each word table holds 2 words. */
+    MainActivity menu(int language) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPref", 0).edit().putInt("languageCode", language).commit();
+        MainActivity menu = Sample.signInToMenu("u1");
+        s = AppSession.getInstance();
+        s.pointsD = 2;
+        s.pointsC = 2;
+        return menu;
+    }
+
+    /** As the server: adds puan to Users/<userID>/<field> and replies with the new total. */
+    static void serverAdds(String function, String field, String resultName) {
+        FirebaseFunctions.getInstance().register(function, data -> {
+            String path = "Users/" + data.get("userID") + "/" + field;
+            int total = ((Number) Sample.read(path)).intValue() + (int) data.get("puan");
+            AppSession.getInstance().databaseRoot.child(path).setValue(total);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("resultName", resultName);
+            reply.put("puan", total);
+            return reply;
+        });
+    }
+
+    static void server() {
+        serverAdds("singlePuanArttirmaYeni", "SingleScore", "single puan eklendi");
+        serverAdds("puanArttirmaYeni", "OnlineScore", "puan eklendi");
+    }
+
+    static int stored(String path) {
+        return ((Number) Sample.read(path)).intValue();
+    }
+
+    static View row(Activity levels, int position) {
+        RecyclerView list = levels.findViewById(R.id.levelSecmeRecycler);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String dialogTitle() {
+        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText();
+    }
+
+    static Button key(Activity round, String letter) {
+        GridLayout keyboard = round.findViewById(R.id.singlePlayKeyboard);
+        for (int i = 0; i < keyboard.getChildCount(); i++) {
+            Button key = (Button) keyboard.getChildAt(i);
+            if (key.getText().toString().equals(letter)) return key;
+        }
+        return null;
+    }
+
+    static String slots(Activity round) {
+        LinearLayout slots = round.findViewById(R.id.singlePlaySlots);
+        StringBuilder word = new StringBuilder();
+        for (int i = 0; i < slots.getChildCount(); i++) word.append(((TextView) slots.getChildAt(i)).getText());
+        return word.toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(Activity screen) {
+        return Sample.visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Sample.idle();
+    }
+
+    static void after(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void anOpenLevelLoadsAWordAndStartsTheRound() throws Exception {
+        MainActivity menu = menu(0);
+        tap(menu, R.id.mainSingleBtn);
+        assertTrue(s.isVerified);
+        Activity levels = Sample.next(menu);
+        row(levels, 2).performClick();
+        Sample.idle();
+        assertEquals("ELMA", s.chatDraft);
+        assertEquals("Meyve", s.roomName);
+        assertEquals(3, s.currentRound);
+        assertTrue(levels.isFinishing());
+        Activity round = Sample.next(levels);
+        assertEquals(SinglePlayActivity.class, round.getClass());
+        assertEquals("____", slots(round));
+        assertTrue(texts(round).containsAll(Arrays.asList("Meyve", "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
+        assertNull(key(round, "Q"));
+    }
+
+    @Test
+    public void levelsAboveTheBestAreLockedAndShowAnError() throws Exception {
+        menu(1);
+        Activity levels = Sample.start(LevelSecmeActivity.class);
+        assertEquals(View.INVISIBLE, row(levels, 2).findViewById(R.id.seviye_secme_cell_kilit).getVisibility());
+        assertEquals(View.VISIBLE, row(levels, 3).findViewById(R.id.seviye_secme_cell_kilit).getVisibility());
+        row(levels, 3).performClick();
+        assertEquals("Kilitli bölüm", dialogTitle());
+        s.user.SingleLevel = null;
+        row(levels, 0).performClick();
+        assertEquals("Hata", dialogTitle());
+        assertNull(Sample.next(levels));
+    }
+
+    @Test
+    public void aLetterShowsWhereItOccursAndASolvedWordOpensTheWinScreen() throws Exception {
+        menu(1);
+        s.chatDraft = "APPLE";
+        s.roomName = "Fruit";
+        Activity round = Sample.start(SinglePlayActivity.class);
+        assertTrue(texts(round).containsAll(Arrays.asList("Fruit", "Q")));
+        key(round, "P").performClick();
+        assertEquals("_PP__", slots(round));
+        key(round, "Z").performClick();
+        assertEquals("_PP__", slots(round));
+        assertFalse(key(round, "Z").isEnabled());
+        key(round, "A").performClick();
+        key(round, "L").performClick();
+        assertNull(Sample.next(round));
+        key(round, "E").performClick();
+        assertTrue(round.isFinishing());
+        assertEquals(SingleKazandiActivity.class, Sample.next(round).getClass());
+        assertEquals(2, s.roundNumber);
+    }
+
+    @Test
+    public void practiceStartsOnlyRowZeroAndTheRoundTakesItsOwnWord() throws Exception {
+        menu(1);
+        s.soundEnabled = false;
+        s.chatDraft = "";
+        Activity levels = Sample.start(LevelSecmeActivity.class);
+        row(levels, 1).performClick();
+        assertEquals("Antreman modu aktif", dialogTitle());
+        assertNull(Sample.next(levels));
+        row(levels, 0).performClick();
+        Activity round = Sample.next(levels);
+        assertEquals(1, s.currentRound);
+        assertEquals("APPLE", s.chatDraft);
+        assertEquals("_____", slots(round));
+        for (String letter : new String[]{"A", "P", "L", "E"}) key(round, letter).performClick();
+        Activity won = Sample.next(round);
+        assertEquals("Antreman\nModu", text(won, R.id.singleKazandiStageText));
+        assertEquals("-", text(won, R.id.single_kazanilanPuanTxt));
+        assertEquals(1, s.roundNumber);
+        tap(won, R.id.singleKazandi_tekrarOynaBtn);
+        assertEquals(SinglePlayActivity.class, Sample.next(won).getClass());
+    }
+
+    @Test
+    public void threeWonRoundsPayAndRaiseTheLevelAndTheThirdShowsAnAd() throws Exception {
+        menu(1);
+        server();
+        s.currentRound = 3;
+        s.chatDraft = "APPLE";
+        String[] stages = {"Seviyenin 1. bölümü\nTamamlandı", "Seviyenin 2. bölümü\nTamamlandı", "Seviye\nTamamlandı"};
+        for (int i = 0; i < 3; i++) {
+            Activity won = Sample.start(SingleKazandiActivity.class);
+            assertEquals(stages[i], text(won, R.id.singleKazandiStageText));
+            assertEquals(String.valueOf(50 + 10 * i), text(won, R.id.singleKazandi_mevcutPuanTxt));
+            assertEquals("10", text(won, R.id.single_kazanilanPuanTxt));
+        }
+        assertEquals(4, s.currentRound);
+        assertEquals(1, s.roundNumber);
+        assertEquals(4, s.user.SingleLevel.intValue());
+        assertEquals(4, stored("Users/u1/SingleLevel"));
+        assertEquals(1205, s.user.OnlineScore.intValue());
+        assertEquals(1205, stored("Users/u1/OnlineScore"));
+        assertEquals(70, stored("Users/u1/SingleScore"));
+        assertEquals(3, s.hintCount);
+        after(300);
+        assertEquals(0, s.hintCount);
+    }
+
+    @Test
+    public void anOldLevelWonAgainKeepsTheBestAndAnAdFreePlayerSeesNoAd() throws Exception {
+        menu(1);
+        server();
+        s.currentRound = 2;
+        s.roundNumber = 3;
+        s.userInfo.ReklamKaldir = true;
+        Sample.start(SingleKazandiActivity.class);
+        after(300);
+        assertEquals(3, s.currentRound);
+        assertEquals(3, stored("Users/u1/SingleLevel"));
+        assertEquals(1200, stored("Users/u1/OnlineScore"));
+        assertEquals(50, stored("Users/u1/SingleScore"));
+        assertEquals(0, s.hintCount);
+        assertNull(s.interstitialAd);
+    }
+
+    @Test
+    public void replayLoadsTheNextWordAndBackReturnsToTheLevels() throws Exception {
+        menu(1);
+        server();
+        s.chatDraft = "PENCIL";
+        Activity won = Sample.start(SingleKazandiActivity.class);
+        tap(won, R.id.singleKazandi_tekrarOynaBtn);
+        assertEquals("APPLE", s.chatDraft);
+        assertEquals("Fruit", s.roomName);
+        assertTrue(won.isFinishing());
+        assertEquals(SinglePlayActivity.class, Sample.next(won).getClass());
+        Activity again = Sample.start(SingleKazandiActivity.class);
+        assertEquals(3, s.roundNumber);
+        tap(again, R.id.singleKazandiGeriBtn);
+        assertEquals(1, s.roundNumber);
+        assertTrue(again.isFinishing());
+        assertEquals(LevelSecmeActivity.class, Sample.next(again).getClass());
+    }
+
+    @Test
+    public void aFailedWordFetchLeavesTheScreenAsItIs() throws Exception {
+        menu(1);
+        s.databaseRoot.child("EnKelimeler10").removeValue();
+        Activity levels = Sample.start(LevelSecmeActivity.class);
+        row(levels, 0).performClick();
+        Sample.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(levels.isFinishing());
+        assertNull(Sample.next(levels));
+        Activity won = Sample.start(SingleKazandiActivity.class);
+        tap(won, R.id.singleKazandi_tekrarOynaBtn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(won.isFinishing());
+        assertNull(Sample.next(won));
+    }
+
+    @Test
+    public void leavingTheNewScreensWithoutAMoveRemovesPresence() throws Exception {
+        menu(1);
+        s.chatDraft = "APPLE";
+        for (Class<? extends Activity> screen : Arrays.asList(LevelSecmeActivity.class, SinglePlayActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.pause();
+            assertNull(Sample.read("OnlineUsers/u1"));
+            controller.resume();
+            assertNotNull(Sample.read("OnlineUsers/u1"));
+        }
+    }
+}
