@@ -1,5 +1,6 @@
 package com.example.emrekhan.hangmanmultiplayerandroid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -164,6 +165,10 @@ public class MainActivity extends AppCompatActivity {
         s.onlineCount = mode;
         usersAdapter = new OnlineUsersAdapter(mode == 0 ? s.menuUsers : mode == 1 ? monthlyUsers : s.menuUsersOnline, this);
         usersList.setAdapter(usersAdapter);
+        findViewById(R.id.mainSingleBtn).setOnClickListener(v -> {
+            AppSession.getInstance().isVerified = true;
+            startActivity(new Intent(this, LevelSecmeActivity.class));
+        });
     }
 
     /** A built-in avatar by its name, otherwise the picture at the address. */
