@@ -166,6 +166,10 @@ public class MainActivity extends AppCompatActivity {
         s.onlineCount = mode;
         usersAdapter = new OnlineUsersAdapter(mode == 0 ? s.menuUsers : mode == 1 ? monthlyUsers : s.menuUsersOnline, this);
         usersList.setAdapter(usersAdapter);
+        findViewById(R.id.mainSingleBtn).setOnClickListener(v -> {
+            AppSession.getInstance().isVerified = true;
+            startActivity(new Intent(this, LevelSecmeActivity.class));
+        });
     }
 
     /** A built-in avatar by its name, otherwise the picture at the address. */
