@@ -84,6 +84,13 @@ public class AppSession {
     public ChildEventListener chatChildListener;
 
     public ChildEventListener onlineChildListener;
+    /** Room and turn listeners: matchmaking keeps its room listeners here, and the game removes them. */
+    public ValueEventListener gameRoomListener, roomChangeListener, roomUpdateListener, roomStatusListener, roomValueListener,
+            backButtonListener, turnListener, enemyWinListener, enemyValueListener;
+    public String chatRoomID = "bos";
+    /** True while the entry fee of the current game has been taken and not yet refunded. */
+    public boolean scoreAwardPending;
+    public boolean isScreenActive;
 
     public InterstitialAd interstitialAd;
     Locale locale;

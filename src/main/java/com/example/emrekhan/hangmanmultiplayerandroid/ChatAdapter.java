@@ -38,7 +38,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     @Override
     public void onBindViewHolder(@NonNull MessageViewHolder holder, final int position) {
 
-        final int location = holder.l();
+        final int location = holder.getAdapterPosition();
         // Registered before the early return below, so onClick never finds clickListener null on a
         // bound row. Both handlers are empty, so taps do nothing.
         holder.setItemClickListener(new ItemClickListener(){
@@ -121,6 +121,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         }
     }
 
+    /** Redraws every row after the messages or the chat flags changed. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -178,7 +183,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         }
         @Override
         public void onClick(View view) {
-            clickListener.onItemClick(view,l());
+            clickListener.onItemClick(view,getAdapterPosition());
         }
 
     }

@@ -1,5 +1,6 @@
 package com.example.emrekhan.hangmanmultiplayerandroid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,10 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.mainUsername)).setText(s.user.Username);
         ((TextView) findViewById(R.id.mainScore)).setText(String.valueOf(s.user.OnlineScore));
         showPhoto(s.user.PhotoUrl);
+        findViewById(R.id.mainOnlineBtn).setOnClickListener(v -> {
+            AppSession.getInstance().isVerified = true;
+            startActivity(new Intent(this, OdaSecActivity.class));
+        });
     }
 
     /** A built-in avatar by its name, otherwise the picture at the address. */

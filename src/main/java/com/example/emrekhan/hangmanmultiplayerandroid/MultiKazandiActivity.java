@@ -46,10 +46,9 @@ import java.util.Map;
 import java.util.Random;
 
 import loading.LoadingDialog;
-import dialog.DialogBuilder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.ui.selection.WordEntry;
-import selection.LocaleHelper;
 
 public class MultiKazandiActivity extends AppCompatActivity implements OnUserEarnedRewardListener {
 
@@ -85,11 +84,11 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     private Task<HashMap<String,Object>> addMonthlyScore(int puan) {
         Map<String, Object> data = new HashMap<>();
         data.put("puan", puan);
-        data.put("userID",GameState.getInstance().user.FirebaseID);
-        data.put("dil",String.valueOf(GameState.getInstance().guestFlag));
-        data.put("username",GameState.getInstance().user.Username);
-        data.put("userPhotoUrl",GameState.getInstance().user.PhotoUrl);
-        data.put("thumbnailPhoto",GameState.getInstance().user.ThumbnailPhotoUrl);
+        data.put("userID",AppSession.getInstance().user.FirebaseID);
+        data.put("dil",String.valueOf(AppSession.getInstance().guestFlag));
+        data.put("username",AppSession.getInstance().user.Username);
+        data.put("userPhotoUrl",AppSession.getInstance().user.PhotoUrl);
+        data.put("thumbnailPhoto",AppSession.getInstance().user.ThumbnailPhotoUrl);
 
         return functions
                 .getHttpsCallable("aylikPuanArttirma")
@@ -112,8 +111,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 String resultText = resultMap.get("resultName").toString();
                                 int gelenPuan = (int) resultMap.get("puan");
                                 if(resultText.equals("aylik puan eklendi")){
-                                    GameState.getInstance().queuedCount = gelenPuan;
-                                    earnedScoreLabel.setText(String.valueOf(GameState.getInstance().queuedCount));
+                                    AppSession.getInstance().queuedCount = gelenPuan;
+                                    earnedScoreLabel.setText(String.valueOf(AppSession.getInstance().queuedCount));
 
                                 }
                             }
@@ -127,7 +126,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         LoadingDialog.show(this);
 
         Map<String, Object> data = new HashMap<>();
-        data.put("userID",GameState.getInstance().user.FirebaseID);
+        data.put("userID",AppSession.getInstance().user.FirebaseID);
 
         return functions
                 .getHttpsCallable("checkAddFriendYeni")
@@ -161,11 +160,11 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     final boolean sinirsiz = (boolean) resultMap.get("sinirsizArklikIstegi");
                                     final int kalan = (int) resultMap.get("arklikGonderMeSayisi");
 
-                                    GameState.getInstance().userInfo.sinirsizArklikIstegi = sinirsiz;
-                                    GameState.getInstance().userInfo.arklikGonderMeSayisi = kalan;
+                                    AppSession.getInstance().userInfo.sinirsizArklikIstegi = sinirsiz;
+                                    AppSession.getInstance().userInfo.arklikGonderMeSayisi = kalan;
 
-                                    if(GameState.getInstance().userInfo.sinirsizArklikIstegi == false && GameState.getInstance().userInfo.arklikGonderMeSayisi < 1){
-                                        new DialogBuilder(MultiKazandiActivity.this,
+                                    if(AppSession.getInstance().userInfo.sinirsizArklikIstegi == false && AppSession.getInstance().userInfo.arklikGonderMeSayisi < 1){
+                                        new SweetAlertDialog(MultiKazandiActivity.this,
                                                 1).
                                                 setTitleText(getResources().getString(R.string.Arkadaşlıkisteğidoldu)).
                                                 setContentText(getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").
@@ -175,14 +174,14 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     }
                                     else{
                                         //ARKADASLIK KONTROL ET
-                                        GameState.getInstance().databaseRoot
-                                                .child("Friends").child(GameState.getInstance().status).child(friendUserID)
+                                        AppSession.getInstance().databaseRoot
+                                                .child("Friends").child(AppSession.getInstance().status).child(friendUserID)
                                                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
                                                     public void onDataChange(DataSnapshot dataSnapshot1) {
                                                         if (dataSnapshot1.exists()) {
                                                             LoadingDialog.hide();
-                                                            new DialogBuilder(MultiKazandiActivity.this,
+                                                            new SweetAlertDialog(MultiKazandiActivity.this,
                                                                     1).
                                                                     setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                                                                     setContentText(getResources().getString(R.string.Zatenarkadaşsınız)).
@@ -191,43 +190,43 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                         }
                                                         else{
                                                             Map<String, Object> usernameDetails = new HashMap<>();
-                                                            usernameDetails.put("userID",GameState.getInstance().status);
-                                                            usernameDetails.put("username",GameState.getInstance().user.Username);
-                                                            usernameDetails.put("userPhotoUrl",GameState.getInstance().user.PhotoUrl);
-                                                            usernameDetails.put("userThumbPhotoUrl",GameState.getInstance().user.ThumbnailPhotoUrl);
-                                                            usernameDetails.put("userSinglePuan",GameState.getInstance().user.SingleScore);
-                                                            usernameDetails.put("userOnlinePuan",GameState.getInstance().user.OnlineScore);
-                                                            usernameDetails.put("oneSignalID",GameState.getInstance().user.oneSignalID);
+                                                            usernameDetails.put("userID",AppSession.getInstance().status);
+                                                            usernameDetails.put("username",AppSession.getInstance().user.Username);
+                                                            usernameDetails.put("userPhotoUrl",AppSession.getInstance().user.PhotoUrl);
+                                                            usernameDetails.put("userThumbPhotoUrl",AppSession.getInstance().user.ThumbnailPhotoUrl);
+                                                            usernameDetails.put("userSinglePuan",AppSession.getInstance().user.SingleScore);
+                                                            usernameDetails.put("userOnlinePuan",AppSession.getInstance().user.OnlineScore);
+                                                            usernameDetails.put("oneSignalID",AppSession.getInstance().user.oneSignalID);
                                                             usernameDetails.put("time", ServerValue.TIMESTAMP);
 
-                                                            GameState.getInstance().databaseRoot
+                                                            AppSession.getInstance().databaseRoot
                                                                     .child("FriendRequests")
                                                                     .child(friendUserID)
-                                                                    .child(GameState.getInstance().status)
+                                                                    .child(AppSession.getInstance().status)
                                                                     .updateChildren(usernameDetails)
                                                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                         @Override
                                                                         public void onSuccess(Void aVoid) {
                                                                             LoadingDialog.hide();
-                                                                            if(GameState.getInstance().userInfo.sinirsizArklikIstegi == false){
+                                                                            if(AppSession.getInstance().userInfo.sinirsizArklikIstegi == false){
                                                                                 //SINIRSIZ DEGILSE
-                                                                                GameState.getInstance().userInfo.arklikGonderMeSayisi = GameState.getInstance().userInfo.arklikGonderMeSayisi - 1;
+                                                                                AppSession.getInstance().userInfo.arklikGonderMeSayisi = AppSession.getInstance().userInfo.arklikGonderMeSayisi - 1;
 
                                                                                 Map<String, Object> data = new HashMap<>();
-                                                                                data.put("arklikGonderMeSayisi",GameState.getInstance().userInfo.arklikGonderMeSayisi);
-                                                                                GameState.getInstance().databaseRoot
+                                                                                data.put("arklikGonderMeSayisi",AppSession.getInstance().userInfo.arklikGonderMeSayisi);
+                                                                                AppSession.getInstance().databaseRoot
                                                                                         .child(getResources().getString(R.string.uii))
-                                                                                        .child(GameState.getInstance().status)
+                                                                                        .child(AppSession.getInstance().status)
                                                                                         .updateChildren(data);
 
-                                                                                if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.ArklikGondermeSayisi != null){
-                                                                                    GameState.getInstance().refreshArklikCount();
+                                                                                if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.ArklikGondermeSayisi != null){
+                                                                                    AppSession.getInstance().refreshArklikCount();
                                                                                 }
                                                                             }
 
-                                                                            if(GameState.getInstance().userInfo.sinirsizArklikIstegi == true){
+                                                                            if(AppSession.getInstance().userInfo.sinirsizArklikIstegi == true){
                                                                                 //SINIRSIZ ARKADASLIK ISTEGI VARSA KALAN HAKK YOK
-                                                                                new DialogBuilder(MultiKazandiActivity.this,
+                                                                                new SweetAlertDialog(MultiKazandiActivity.this,
                                                                                         2).
                                                                                         setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).
                                                                                         setContentText(getResources().getString(R.string.KalanHakSınırsız)+ "\n").
@@ -235,10 +234,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                                             }
                                                                             else{
                                                                                 //DEGILSE KALAN HAK YAZ
-                                                                                new DialogBuilder(MultiKazandiActivity.this,
+                                                                                new SweetAlertDialog(MultiKazandiActivity.this,
                                                                                         2).
                                                                                         setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).
-                                                                                        setContentText(getResources().getString(R.string.KalanHak) + GameState.getInstance().userInfo.arklikGonderMeSayisi + "\n").
+                                                                                        setContentText(getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").
                                                                                         show();
                                                                             }
                                                                         }
@@ -263,9 +262,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     private void showInfoBox(){
-        if(GameState.getInstance().infoText != null && GameState.getInstance().infoText.equals("Bilgi Yok.") == false && GameState.getInstance().infoText.equals("Bilgi yok.") == false){
-            infoTitleLabel.setText(GameState.getInstance().chatDraft);
-            infoContentLabel.setText(GameState.getInstance().infoText);
+        if(AppSession.getInstance().infoText != null && AppSession.getInstance().infoText.equals("Bilgi Yok.") == false && AppSession.getInstance().infoText.equals("Bilgi yok.") == false){
+            infoTitleLabel.setText(AppSession.getInstance().chatDraft);
+            infoContentLabel.setText(AppSession.getInstance().infoText);
 
             infoBackground.setVisibility(View.VISIBLE);
             infoView.setVisibility(View.VISIBLE);
@@ -273,13 +272,13 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     private void showInterstitialAd(){
-        if (GameState.getInstance().interstitialAd != null) {
+        if (AppSession.getInstance().interstitialAd != null) {
             adShowing = true;
-            GameState.getInstance().isVerified = true;
-            GameState.getInstance().interstitialAd.show(MultiKazandiActivity.this);//reklam goster
-            GameState.getInstance().wrongCount = 0;
+            AppSession.getInstance().isVerified = true;
+            AppSession.getInstance().interstitialAd.show(MultiKazandiActivity.this);//reklam goster
+            AppSession.getInstance().wrongCount = 0;
         } else {
-            GameState.getInstance().wrongCount = GameState.getInstance().roomSize - 2;
+            AppSession.getInstance().wrongCount = AppSession.getInstance().roomSize - 2;
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
     }
@@ -287,7 +286,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     private Task<HashMap<String,Object>> updateWinCount() {
         // Create the arguments to the callable function.
         Map<String, Object> data = new HashMap<>();
-        data.put("userID",GameState.getInstance().user.FirebaseID);
+        data.put("userID",AppSession.getInstance().user.FirebaseID);
 
         return functions
                 .getHttpsCallable("oyunkazanmaSayisiYeni")
@@ -310,7 +309,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 String resultText = resultMap.get("resultName").toString();
                                 if(resultText.equals("oyun kazanma eklendi")){
                                     int gelenPuan = (int) resultMap.get("puan");
-                                    GameState.getInstance().tasks.KazanmaSayisi = gelenPuan;
+                                    AppSession.getInstance().tasks.KazanmaSayisi = gelenPuan;
                                 }
                             }
 
@@ -322,7 +321,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     private Task<HashMap<String,Object>> updateGuessWinCount() {
         // Create the arguments to the callable function.
         Map<String, Object> data = new HashMap<>();
-        data.put("userID",GameState.getInstance().user.FirebaseID);
+        data.put("userID",AppSession.getInstance().user.FirebaseID);
 
         return functions
                 .getHttpsCallable("oyunTahminlekazanmaSayisiYeni")
@@ -347,8 +346,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 if(resultText.equals("tahmin oyun kazanma eklendi")){
                                     int gelenPuan = (int) resultMap.get("puan");
                                     int gelenPuan2 = (int) resultMap.get("puan2");
-                                    GameState.getInstance().tasks.KazanmaSayisi = gelenPuan2;
-                                    GameState.getInstance().tasks.TahminKazanmaSayisi = gelenPuan;
+                                    AppSession.getInstance().tasks.KazanmaSayisi = gelenPuan2;
+                                    AppSession.getInstance().tasks.TahminKazanmaSayisi = gelenPuan;
                                 }
                             }
 
@@ -360,7 +359,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     private Task<HashMap<String,Object>> addOnlineScore(int puan) {
         Map<String, Object> data = new HashMap<>();
         data.put("puan", puan);
-        data.put("userID",GameState.getInstance().user.FirebaseID);
+        data.put("userID",AppSession.getInstance().user.FirebaseID);
 
         return functions
                 .getHttpsCallable("puanArttirmaYeni")
@@ -385,8 +384,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 String resultText = resultMap.get("resultName").toString();
                                 int gelenPuan = (int) resultMap.get("puan");
                                 if(resultText.equals("puan eklendi")){
-                                    GameState.getInstance().user.OnlineScore = gelenPuan;
-                                    currentScoreLabel.setText(String.valueOf(GameState.getInstance().user.OnlineScore));
+                                    AppSession.getInstance().user.OnlineScore = gelenPuan;
+                                    currentScoreLabel.setText(String.valueOf(AppSession.getInstance().user.OnlineScore));
 
                                     addFriendButton.setEnabled(true);
                                     addFriendButton.setAlpha(1.0f);
@@ -432,20 +431,20 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        GameState.getInstance().isVerified = true;
-        GameState.getInstance().isGameOver = false;
-        GameState.getInstance().maxPlayers = 10;
+        AppSession.getInstance().isVerified = true;
+        AppSession.getInstance().isGameOver = false;
+        AppSession.getInstance().maxPlayers = 10;
     }
 
     void updateFriendButton(){
-        if(GameState.getInstance().user == null){ return; }
-        if(GameState.getInstance().user.FirebaseID == null){ return; }
-        if(GameState.getInstance().enemy == null){ return; }
-        if(GameState.getInstance().enemy.EnemyFirebaseID == null){ return; }
+        if(AppSession.getInstance().user == null){ return; }
+        if(AppSession.getInstance().user.FirebaseID == null){ return; }
+        if(AppSession.getInstance().enemy == null){ return; }
+        if(AppSession.getInstance().enemy.EnemyFirebaseID == null){ return; }
 
         //check if is friend
-        GameState.getInstance().databaseRoot
-                .child("Friends").child(GameState.getInstance().user.FirebaseID).child(GameState.getInstance().enemy.EnemyFirebaseID)
+        AppSession.getInstance().databaseRoot
+                .child("Friends").child(AppSession.getInstance().user.FirebaseID).child(AppSession.getInstance().enemy.EnemyFirebaseID)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot1) {
@@ -532,20 +531,20 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     void awardRoundPoints(){
-        if(GameState.getInstance().user == null){ return; }
-        if(GameState.getInstance().user.FirebaseID == null){ return; }
-        if(GameState.getInstance().user.ThumbnailPhotoUrl == null){ GameState.getInstance().user.ThumbnailPhotoUrl = "bos";}
+        if(AppSession.getInstance().user == null){ return; }
+        if(AppSession.getInstance().user.FirebaseID == null){ return; }
+        if(AppSession.getInstance().user.ThumbnailPhotoUrl == null){ AppSession.getInstance().user.ThumbnailPhotoUrl = "bos";}
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(GameState.getInstance().isReady == false){
-                    GameState.getInstance().isReady = true;
+                if(AppSession.getInstance().isReady == false){
+                    AppSession.getInstance().isReady = true;
 
-                    if(GameState.getInstance().isChatOpen == true){
+                    if(AppSession.getInstance().isChatOpen == true){
                         //ROVANS
-                        if(GameState.getInstance().maxPlayers == 50){
+                        if(AppSession.getInstance().maxPlayers == 50){
                             //50 Kisilik
-                            if(GameState.getInstance().isSearching == true){
+                            if(AppSession.getInstance().isSearching == true){
                                 addOnlineScore(90);//TAHMN
                             }
                             else{
@@ -554,7 +553,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                         }
                         else{
                             // 10 Kisilik
-                            if(GameState.getInstance().isSearching == true){
+                            if(AppSession.getInstance().isSearching == true){
                                 addOnlineScore(18);//TAHMIN
                             }
                             else{
@@ -562,8 +561,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             }
                         }
                     }
-                    else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayMode)){
-                        if(GameState.getInstance().isSearching == true){
+                    else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
+                        if(AppSession.getInstance().isSearching == true){
                             addOnlineScore(18);
                             addMonthlyScore(18);
                         }
@@ -572,8 +571,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             addMonthlyScore(18);
                         }
                     }
-                    else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue50)){
-                        if(GameState.getInstance().isSearching == true){//TAHMIN YAPIYOR
+                    else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
+                        if(AppSession.getInstance().isSearching == true){//TAHMIN YAPIYOR
                             addOnlineScore(90);
                             addMonthlyScore(90);
                         }
@@ -582,8 +581,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             addMonthlyScore(90);
                         }
                     }
-                    else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue250)){
-                        if(GameState.getInstance().isSearching == true){//TAHMIN YAPIYOR
+                    else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
+                        if(AppSession.getInstance().isSearching == true){//TAHMIN YAPIYOR
                             addOnlineScore(450);
                             addMonthlyScore(450);
                         }
@@ -594,7 +593,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
                     else{
                         //10 Kisilik
-                        if(GameState.getInstance().isSearching == true){
+                        if(AppSession.getInstance().isSearching == true){
                             addOnlineScore(18);//TAHMIN
                             addMonthlyScore(18);
                         }
@@ -609,61 +608,61 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     void applyLanguage(){
-        if(GameState.getInstance().guestFlag == 0){
-            GameState.getInstance().setLocale("tr", getResources());
+        if(AppSession.getInstance().guestFlag == 0){
+            AppSession.getInstance().setLocale("tr", getResources());
         }
         else{
-            GameState.getInstance().setLocale("en", getResources());
+            AppSession.getInstance().setLocale("en", getResources());
         }
     }
 
     void loadLanguagePreference(){
-        if(GameState.getInstance().preferences == null){
-            GameState.getInstance().preferences = getSharedPreferences("myPref",0);
+        if(AppSession.getInstance().preferences == null){
+            AppSession.getInstance().preferences = getSharedPreferences("myPref",0);
         }
 
-        GameState.getInstance().guestFlag = GameState.getInstance().preferences.getInt("languageCode", 3);//0 Tr 1 Ingilizce 3 ise mevcut sisteme göre ings formata bakilir
+        AppSession.getInstance().guestFlag = AppSession.getInstance().preferences.getInt("languageCode", 3);//0 Tr 1 Ingilizce 3 ise mevcut sisteme göre ings formata bakilir
 
-        if(GameState.getInstance().guestFlag == null){
+        if(AppSession.getInstance().guestFlag == null){
             if(Locale.getDefault().getLanguage().equals("tr")){
-                GameState.getInstance().guestFlag = 0;
-                GameState.getInstance().preferences.edit().putInt("languageCode", GameState.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
-                LocaleHelper.applyLocale(this,"tr");//sistem tr ise tr uygula
+                AppSession.getInstance().guestFlag = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
+                AppSession.getInstance().setLocale("tr", this.getResources());//sistem tr ise tr uygula
             }
             else{
-                GameState.getInstance().guestFlag = 1;
-                GameState.getInstance().preferences.edit().putInt("languageCode", GameState.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
-                LocaleHelper.applyLocale(this,"en");//sistem tr degil ise en uygula
+                AppSession.getInstance().guestFlag = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
+                AppSession.getInstance().setLocale("en", this.getResources());//sistem tr degil ise en uygula
             }
         }
 
-        if(GameState.getInstance().guestFlag == 3){
+        if(AppSession.getInstance().guestFlag == 3){
             if(Locale.getDefault().getLanguage().equals("tr")){
-                GameState.getInstance().guestFlag = 0;
-                GameState.getInstance().preferences.edit().putInt("languageCode", GameState.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
-                LocaleHelper.applyLocale(this,"tr");//sistem tr ise tr uygula
+                AppSession.getInstance().guestFlag = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
+                AppSession.getInstance().setLocale("tr", this.getResources());//sistem tr ise tr uygula
             }
             else{
-                GameState.getInstance().guestFlag = 1;
-                GameState.getInstance().preferences.edit().putInt("languageCode", GameState.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
-                LocaleHelper.applyLocale(this,"en");//sistem tr degil ise en uygula
+                AppSession.getInstance().guestFlag = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
+                AppSession.getInstance().setLocale("en", this.getResources());//sistem tr degil ise en uygula
             }
         }
     }
 
     void showAdIfDue(){
-        if(GameState.getInstance().userInfo == null || GameState.getInstance().userInfo.ReklamKaldir == true){
+        if(AppSession.getInstance().userInfo == null || AppSession.getInstance().userInfo.ReklamKaldir == true){
             //REKLAM KALDIRILDIYSA REKLAM GOSTERME
         }
         else{//REKLAM GUNDEMDEYSE REKLAM AC
-            GameState.getInstance().wrongCount = GameState.getInstance().wrongCount + 1;
-            if(GameState.getInstance().wrongCount % GameState.getInstance().roomSize == GameState.getInstance().roomSize - 1){
+            AppSession.getInstance().wrongCount = AppSession.getInstance().wrongCount + 1;
+            if(AppSession.getInstance().wrongCount % AppSession.getInstance().roomSize == AppSession.getInstance().roomSize - 1){
                 InterstitialAd.load(this, "INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        GameState.getInstance().interstitialAd = interstitialAd;
+                        AppSession.getInstance().interstitialAd = interstitialAd;
                         Log.i("ADMOB", "onAdLoaded");
 
                     }
@@ -672,12 +671,12 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.i("ADMOB", loadAdError.getMessage());
-                        GameState.getInstance().interstitialAd = null;
+                        AppSession.getInstance().interstitialAd = null;
                     }
                 });
             }
 
-            if(GameState.getInstance().wrongCount >= GameState.getInstance().roomSize){
+            if(AppSession.getInstance().wrongCount >= AppSession.getInstance().roomSize){
                 new Handler().postDelayed(() -> showInterstitialAd(), 300);
             }
         }
@@ -698,10 +697,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         extraBonusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(GameState.getInstance().user == null){
+                if(AppSession.getInstance().user == null){
                     extraBonusImage.setVisibility(View.GONE);
                 }
-                else if(GameState.getInstance().user.OnlineScore == null){
+                else if(AppSession.getInstance().user.OnlineScore == null){
                     extraBonusImage.setVisibility(View.GONE);
                 }
                 else{
@@ -709,10 +708,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     String content = "";
                     String title = "";
 
-                    if( GameState.getInstance().user.OnlineScore < 500){
+                    if( AppSession.getInstance().user.OnlineScore < 500){
                         bonusTier = 1;
 
-                        if(GameState.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().guestFlag == 0){
                             title = "Extra 5 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -721,10 +720,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             content = "No effect on daily score" + "\n";
                         }
                     }
-                    else if( GameState.getInstance().user.OnlineScore.intValue() < 1500){
+                    else if( AppSession.getInstance().user.OnlineScore.intValue() < 1500){
                         bonusTier = 2;
 
-                        if(GameState.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().guestFlag == 0){
                             title = "Extra 15 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -736,7 +735,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     else{
                         bonusTier = 3;
 
-                        if(GameState.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().guestFlag == 0){
                             title = "Extra 25 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -747,17 +746,17 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
 
 
-                    new DialogBuilder(MultiKazandiActivity.this,0).
+                    new SweetAlertDialog(MultiKazandiActivity.this,0).
                             setTitleText(title).
                             setContentText(content).
                             setConfirmText(getResources().getString(R.string.BonusAl)).
-                            setConfirmClickListener(new DialogBuilder.DialogClickListener(){
+                            setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                 @Override
-                                public void onClick(final DialogBuilder dialogBuilder) {
+                                public void onClick(final SweetAlertDialog dialogBuilder) {
                                     initAds();
 
-                                    dialogBuilder.dismissDialog();
+                                    dialogBuilder.dismissWithAnimation();
                                 }
                             }).
                             show();
@@ -779,14 +778,14 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
         new Handler().postDelayed(() -> showInfoBox(), 300);
 
-        if(GameState.getInstance().user == null){
+        if(AppSession.getInstance().user == null){
             //KAYIP
-            GameState.getInstance().isVerified = true;
-            GameState.getInstance().isGameOver = false;
+            AppSession.getInstance().isVerified = true;
+            AppSession.getInstance().isGameOver = false;
             finish();
         }
         else{
-            if(GameState.getInstance().isLoggedIn == true){
+            if(AppSession.getInstance().isLoggedIn == true){
                 mediaPlayer = MediaPlayer.create(this, R.raw.kazandi);
                 if(mediaPlayer != null) mediaPlayer.start();
             }
@@ -797,20 +796,20 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new DialogBuilder(MultiKazandiActivity.this,0).
+                    new SweetAlertDialog(MultiKazandiActivity.this,0).
                             setTitleText(getResources().getString(R.string.Bilgilendirme)).
                             setContentText(getResources().getString(R.string.detayKaybettiKazandi) + "\n").
                             show();
                 }
             });
-            if(GameState.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isChatOpen == true){
                 infoButton.setVisibility(View.VISIBLE);
             }
             else{
                 infoButton.setVisibility(View.INVISIBLE);
             }
 
-            GameState.getInstance().isVerified = false;
+            AppSession.getInstance().isVerified = false;
             auth = FirebaseAuth.getInstance();
 
 
@@ -822,9 +821,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameState.getInstance().isVerified = true;
-                    GameState.getInstance().isGameOver = false;
-                    GameState.getInstance().maxPlayers = 10;
+                    AppSession.getInstance().isVerified = true;
+                    AppSession.getInstance().isGameOver = false;
+                    AppSession.getInstance().maxPlayers = 10;
                     finish();
                 }
             });
@@ -840,18 +839,18 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     replayButton.setEnabled(false);
                     showLoading();
 
-                    if(GameState.getInstance().isChatOpen == true){
-                        GameState.getInstance().isGameOver = true;
+                    if(AppSession.getInstance().isChatOpen == true){
+                        AppSession.getInstance().isGameOver = true;
 
-                        if(GameState.getInstance().isPremium == true){
-                            if(GameState.getInstance().guestFlag == 0){//TURKCE
-                                GameState.getInstance().wordList.clear();
-                                GameState.getInstance().chatDraft = "";
+                        if(AppSession.getInstance().isPremium == true){
+                            if(AppSession.getInstance().guestFlag == 0){//TURKCE
+                                AppSession.getInstance().friendRequests.clear();
+                                AppSession.getInstance().chatDraft = "";
 
-                                int rngVal = GameState.getInstance().pointsA - 1;
+                                int rngVal = AppSession.getInstance().pointsB - 1;
                                 Random rand = new Random();
                                 int randomIndex = rand.nextInt(rngVal);
-                                GameState.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(randomIndex)
+                                AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(randomIndex)
                                         .addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot1) {
@@ -866,12 +865,12 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                         if(word1 != null && word2 != null && word4 != null){
                                                             WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                            GameState.getInstance().wordList.add(wordEntry);
-                                                            GameState.getInstance().chatDraft = word1;
+                                                            AppSession.getInstance().friendRequests.add(wordEntry);
+                                                            AppSession.getInstance().chatDraft = word1;
 
                                                             hideLoading();
 
-                                                            GameState.getInstance().isVerified = true;
+                                                            AppSession.getInstance().isVerified = true;
                                                             Intent intent = new Intent(MultiKazandiActivity.this, MultiEslesmeActivity.class);
                                                             startActivity(intent);
                                                             finish();
@@ -893,13 +892,13 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                         });
                             }
                             else{//INGILIZCE
-                                GameState.getInstance().friendList.clear();
-                                GameState.getInstance().chatDraft = "";
+                                AppSession.getInstance().friendList.clear();
+                                AppSession.getInstance().chatDraft = "";
 
-                                int rngVal = GameState.getInstance().pointsB - 1;
+                                int rngVal = AppSession.getInstance().pointsA - 1;
                                 Random rand = new Random();
                                 int randomIndex = rand.nextInt(rngVal);
-                                GameState.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(randomIndex)
+                                AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(randomIndex)
                                         .addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot1) {
@@ -914,12 +913,12 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                         if(word1 != null && word2 != null && word4 != null){
                                                             WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                            GameState.getInstance().wordList.add(wordEntry);
-                                                            GameState.getInstance().chatDraft = word1;
+                                                            AppSession.getInstance().friendRequests.add(wordEntry);
+                                                            AppSession.getInstance().chatDraft = word1;
 
                                                             hideLoading();
 
-                                                            GameState.getInstance().isVerified = true;
+                                                            AppSession.getInstance().isVerified = true;
                                                             Intent intent = new Intent(MultiKazandiActivity.this, MultiEslesmeActivity.class);
                                                             startActivity(intent);
                                                             finish();
@@ -943,31 +942,31 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             }
                         }
                         else{
-                            GameState.getInstance().isVerified = true;
+                            AppSession.getInstance().isVerified = true;
                             Intent intent = new Intent(MultiKazandiActivity.this, MultiEslesmeActivity.class);
                             startActivity(intent);
                             finish();
                         }
                     }
                     else{
-                        GameState.getInstance().isGameOver = false;
-                        if(GameState.getInstance().guestFlag == 0){//TURKCE
-                            GameState.getInstance().wordList.clear();
-                            GameState.getInstance().chatDraft = "";
+                        AppSession.getInstance().isGameOver = false;
+                        if(AppSession.getInstance().guestFlag == 0){//TURKCE
+                            AppSession.getInstance().friendRequests.clear();
+                            AppSession.getInstance().chatDraft = "";
 
-                            int rngVal = GameState.getInstance().pointsA - 1;
+                            int rngVal = AppSession.getInstance().pointsB - 1;
 
                             String targetRef = "TrKelimeler";
 
-                            if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue250)){
-                                rngVal = GameState.getInstance().pointsE - 1;
+                            if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
+                                rngVal = AppSession.getInstance().pointsF - 1;
                                 targetRef = "TrKelimeler250";
                             }
-                            else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue50)){
-                                rngVal = GameState.getInstance().pointsA - 1;
+                            else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
+                                rngVal = AppSession.getInstance().pointsB - 1;
                             }
-                            else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayMode)){
-                                rngVal = GameState.getInstance().pointsD - 1;
+                            else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
+                                rngVal = AppSession.getInstance().pointsD - 1;
                                 targetRef = "TrKelimeler10";
                             }
 
@@ -975,7 +974,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             Random rand = new Random();
                             int randomIndex = rand.nextInt(rngVal);
 
-                            GameState.getInstance().databaseRoot.child(targetRef).orderByChild("index").equalTo(randomIndex)
+                            AppSession.getInstance().databaseRoot.child(targetRef).orderByChild("index").equalTo(randomIndex)
                                     .addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot1) {
@@ -990,12 +989,12 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     if(word1 != null && word2 != null && word4 != null){
                                                         WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                        GameState.getInstance().wordList.add(wordEntry);
-                                                        GameState.getInstance().chatDraft = word1;
+                                                        AppSession.getInstance().friendRequests.add(wordEntry);
+                                                        AppSession.getInstance().chatDraft = word1;
 
                                                         hideLoading();
 
-                                                        GameState.getInstance().isVerified = true;
+                                                        AppSession.getInstance().isVerified = true;
                                                         Intent intent = new Intent(MultiKazandiActivity.this, MultiEslesmeActivity.class);
                                                         startActivity(intent);
                                                         finish();
@@ -1017,22 +1016,22 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     });
                         }
                         else{//INGILIZCE
-                            GameState.getInstance().friendList.clear();
-                            GameState.getInstance().chatDraft = "";
+                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().chatDraft = "";
 
-                            int rngVal = GameState.getInstance().pointsB - 1;
+                            int rngVal = AppSession.getInstance().pointsA - 1;
 
                             String targetRef = "EnKelimeler";
 
-                            if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue250)){
-                                rngVal = GameState.getInstance().pointsF - 1;
+                            if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
+                                rngVal = AppSession.getInstance().pointsE - 1;
                                 targetRef = "EnKelimeler250";
                             }
-                            else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue50)){
-                                rngVal = GameState.getInstance().pointsB - 1;
+                            else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
+                                rngVal = AppSession.getInstance().pointsA - 1;
                             }
-                            else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayMode)){
-                                rngVal = GameState.getInstance().pointsC - 1;
+                            else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
+                                rngVal = AppSession.getInstance().pointsC - 1;
                                 targetRef = "EnKelimeler10";
                             }
 
@@ -1040,7 +1039,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             Random rand = new Random();
                             int randomIndex = rand.nextInt(rngVal);
 
-                            GameState.getInstance().databaseRoot.child(targetRef).orderByChild("index").equalTo(randomIndex)
+                            AppSession.getInstance().databaseRoot.child(targetRef).orderByChild("index").equalTo(randomIndex)
                                     .addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot1) {
@@ -1055,12 +1054,12 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     if(word1 != null && word2 != null && word4 != null){
                                                         WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                        GameState.getInstance().wordList.add(wordEntry);
-                                                        GameState.getInstance().chatDraft = word1;
+                                                        AppSession.getInstance().friendRequests.add(wordEntry);
+                                                        AppSession.getInstance().chatDraft = word1;
 
                                                         hideLoading();
 
-                                                        GameState.getInstance().isVerified = true;
+                                                        AppSession.getInstance().isVerified = true;
                                                         Intent intent = new Intent(MultiKazandiActivity.this, MultiEslesmeActivity.class);
                                                         startActivity(intent);
                                                         finish();
@@ -1092,33 +1091,33 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             addFriendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(GameState.getInstance().isChatOpen == true){
-                        GameState.getInstance().isVerified = true;
-                        GameState.getInstance().isGameOver = false;
-                        GameState.getInstance().maxPlayers = 10;
+                    if(AppSession.getInstance().isChatOpen == true){
+                        AppSession.getInstance().isVerified = true;
+                        AppSession.getInstance().isGameOver = false;
+                        AppSession.getInstance().maxPlayers = 10;
                         finish();
                     }
                     else{
                         //Rematch istenmedi ARKADAS EKLE
-                        new DialogBuilder(MultiKazandiActivity.this,0).
+                        new SweetAlertDialog(MultiKazandiActivity.this,0).
                                 setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğiGönderilsinmi)).
                                 setContentText("").
                                 setConfirmText(getResources().getString(R.string.Evet)).
                                 setCancelText(getResources().getString(R.string.Hayır)).
-                                setConfirmClickListener(new DialogBuilder.DialogClickListener(){
+                                setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                     @Override
-                                    public void onClick(final DialogBuilder dialogBuilder) {
-                                        tryAddFriend(GameState.getInstance().enemy.EnemyFirebaseID,GameState.getInstance().enemy.Enemyname);
-                                        dialogBuilder.dismissDialog();
+                                    public void onClick(final SweetAlertDialog dialogBuilder) {
+                                        tryAddFriend(AppSession.getInstance().enemy.EnemyFirebaseID,AppSession.getInstance().enemy.Enemyname);
+                                        dialogBuilder.dismissWithAnimation();
                                     }
                                 }).
-                                setCancelClickListener(new DialogBuilder.DialogClickListener(){
+                                setCancelClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                     @Override
                                     public void onClick(
-                                            final DialogBuilder dialogBuilder) {
-                                        dialogBuilder.dismissDialog();
+                                            final SweetAlertDialog dialogBuilder) {
+                                        dialogBuilder.dismissWithAnimation();
                                     }
                                 }).
                                 show();
@@ -1131,108 +1130,108 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             currentScoreLabel = (TextView) findViewById(R.id.multi_kazandi_mevcutpuan);
             earnedScoreLabel = (TextView) findViewById(R.id.multi_kazanilan_puan);
 
-            if(GameState.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isChatOpen == true){
                 //ROVANS
-                if(GameState.getInstance().maxPlayers == 50){
+                if(AppSession.getInstance().maxPlayers == 50){
                     //50 Kisilik
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("-");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("-");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
                 }
                 else{
                     // 10 Kisilik
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("-");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("-");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
                 }
             }
             else{
-                if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayMode)){
+                if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
                     //QUICKPLAY
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
                 }
-                else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue50)){
+                else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
                     //QUICKPLAY50
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("+40");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("+40");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
                 }
-                else if(GameState.getInstance().currentQueue.equals(GameState.getInstance().quickplayQueue250)){
+                else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
                     //QUICKPLAY250
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+200");
                         earnedScoreLabel.setText("+200");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+200");
                         earnedScoreLabel.setText("+200");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
                 }
                 else{
                     // 10 Kisilik
-                    if(GameState.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isSearching == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null && GameState.getInstance().tasks.TahminKazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
                             updateGuessWinCount();
                         }
                     }
                     else{
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
-                        if(GameState.getInstance().tasks != null && GameState.getInstance().tasks.KazanmaSayisi != null){
+                        if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
                             updateWinCount();
                         }
                     }
@@ -1241,11 +1240,11 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             awardRoundPoints();
 
-            hiddenWordLabel.setText(getResources().getString(R.string.GizliKelime) + " " +GameState.getInstance().chatDraft);
-            GameState.getInstance().activity = MultiKazandiActivity.this;
-            GameState.getInstance().isScreenActive = true;
+            hiddenWordLabel.setText(getResources().getString(R.string.GizliKelime) + " " +AppSession.getInstance().chatDraft);
+            AppSession.getInstance().activity = MultiKazandiActivity.this;
+            AppSession.getInstance().isScreenActive = true;
 
-            if(GameState.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isChatOpen == true){
                 newGameLabel.setText(getResources().getString(R.string.RövanşYap));
                 addFriendLabel.setText(getResources().getString(R.string.GeriDön));
             }
@@ -1258,7 +1257,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             dailyScoreLabel = (TextView) findViewById(R.id.multiKaybettiKazanilanPuanText);
             totalScoreLabel = (TextView) findViewById(R.id.multiKaybettiMevcutPuanText);
 
-            if(GameState.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().guestFlag == 0){
                 stageLabel.setText("Rakibinizi\nYendiniz");
                 dailyScoreLabel.setText("Günlük\nPuan");
                 totalScoreLabel.setText("Toplam\nPuan");
@@ -1271,7 +1270,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             applyLanguage();
 
-            if(GameState.getInstance().isChatOpen == false){
+            if(AppSession.getInstance().isChatOpen == false){
                 updateFriendButton();
             }
         }
@@ -1286,7 +1285,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             mediaPlayer = null;
         }
 
-        if(adShowing == true && GameState.getInstance().isVerified == false){
+        if(adShowing == true && AppSession.getInstance().isVerified == false){
             //REKLAMDAYKEN UYGULAMAYI KAPATTI YAKALANDI
             BackgroundCheck.onAppPaused();
         }
@@ -1296,7 +1295,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     protected void onPause() {
         super.onPause();
 
-        if(GameState.getInstance().isVerified == false){
+        if(AppSession.getInstance().isVerified == false){
             BackgroundCheck.onAppPaused();
         }
     }
@@ -1305,7 +1304,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     protected void onResume() {
         super.onResume();
 
-        if(GameState.getInstance().isVerified == false){
+        if(AppSession.getInstance().isVerified == false){
             BackgroundCheck.onAppResumed(getBaseContext());
         }
     }
@@ -1314,7 +1313,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     protected void onStart() {
         super.onStart();
 
-        GameState.getInstance().isVerified = false;
+        AppSession.getInstance().isVerified = false;
         adShowing = false;
     }
 
@@ -1362,25 +1361,25 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     void tryAddFriend(final String userID, final String usrName){
-        if(GameState.getInstance().user == null){ return; }
-        if(GameState.getInstance().user.Username == null){ return;}
+        if(AppSession.getInstance().user == null){ return; }
+        if(AppSession.getInstance().user.Username == null){ return;}
 
-        if(GameState.getInstance().user.Username.equals("Misafir") || GameState.getInstance().user.Username.equals("Guest")){
-            new DialogBuilder(MultiKazandiActivity.this,1).
+        if(AppSession.getInstance().user.Username.equals("Misafir") || AppSession.getInstance().user.Username.equals("Guest")){
+            new SweetAlertDialog(MultiKazandiActivity.this,1).
                     setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                     setContentText(getResources().getString(R.string.Lütfenkayıtolun)).
                     show();
         }
         else{
             if(auth.getCurrentUser().isAnonymous()){
-                new DialogBuilder(MultiKazandiActivity.this,1).
+                new SweetAlertDialog(MultiKazandiActivity.this,1).
                         setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                         setContentText(getResources().getString(R.string.Lütfenkayıtolun)).
                         show();
             }
             else{
                 if(usrName.equals("Misafir") || usrName.equals("Guest")){
-                    new DialogBuilder(MultiKazandiActivity.this,1).
+                    new SweetAlertDialog(MultiKazandiActivity.this,1).
                             setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                             setContentText(getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).
                             show();

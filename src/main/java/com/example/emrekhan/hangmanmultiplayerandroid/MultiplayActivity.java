@@ -60,12 +60,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
-import callbacks.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-import dialogs.DialogBuilder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import helpers.LocaleHelper;
-import helpers.RoundedTransformation;
+import app.ui.selection.RoundedCornersTransform;
 
 public class MultiplayActivity extends AppCompatActivity implements View.OnClickListener{
     //Values
@@ -492,7 +491,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             }
         }});
         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
-            if(AppSession.getInstance().isFriendGame == false){
+            if(AppSession.getInstance().isChatOpen == false){
                if(AppSession.getInstance().tasks.KazanmaSayisi < AppSession.getInstance().winsRequired + 2){
                  AppSession.getInstance().isRankedMode = true;
                }else {
@@ -613,7 +612,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         handler1.postDelayed(() -> delayedRun(), 1000);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> secondCheckRun(), 3000);
-        if(AppSession.getInstance().isFriendGame == false){
+        if(AppSession.getInstance().isChatOpen == false){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -962,22 +961,22 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             if(isFinished == false) {
                 startCountDownTimer2();
             }
-            if(AppSession.getInstance().isFriendGame == false) {
+            if(AppSession.getInstance().isChatOpen == false) {
                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)) {
-                    if (AppSession.getInstance().isMyTurn == 0) {
+                    if (AppSession.getInstance().isMyTurn) {
                         updateMySiraKim();
                     } else {
                         updateEvSahibiSira();
                     }
                 }else {
-                    if (AppSession.getInstance().isMyTurn == 0) {
+                    if (AppSession.getInstance().isMyTurn) {
                         updateEvSahibiSiraOdalar();
                     }else {
                         updateEvSahibiSira();
                     }
                 }
             }else {
-                if (AppSession.getInstance().isMyTurn == 0) {
+                if (AppSession.getInstance().isMyTurn) {
                     updateEvSahibiSiraFriendGame();
                 }else {
                     updateMySiraFriendGame();
@@ -1002,7 +1001,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     };
 
     void removeValueEventListeners(){
-        if(AppSession.getInstance().isFriendGame == false){
+        if(AppSession.getInstance().isChatOpen == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
@@ -1028,7 +1027,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
 
     void onDestroyRemoveListeners(){
-        if(AppSession.getInstance().isFriendGame == false){
+        if(AppSession.getInstance().isChatOpen == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
@@ -1060,8 +1059,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(AppSession.getInstance().roomValueListener != null){
             AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomValueListener);
         }
-        if(AppSession.getInstance().chatListener != null){
-            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatListener);
+        if(AppSession.getInstance().chatChildListener != null){
+            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatChildListener);
         }
         if(AppSession.getInstance().enemyValueListener != null){
             if(AppSession.getInstance().pageIndex == 1){
@@ -1133,22 +1132,22 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             if (Locale.getDefault().getLanguage().equals("tr")) {
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "tr");
+                AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "en");
+                AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
         if (AppSession.getInstance().guestFlag == 3) {
             if (Locale.getDefault().getLanguage().equals("tr")) {
                 AppSession.getInstance().guestFlag = 0;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "tr");
+                AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
                 AppSession.getInstance().guestFlag = 1;
                 AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
-                LocaleHelper.setLocale(this, "en");
+                AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
     }
@@ -1257,7 +1256,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         createButtons();
 
 
-        if(AppSession.getInstance().isFriendGame){
+        if(AppSession.getInstance().isChatOpen){
             gameRoom = "FriendPlay";
             chatRoom = "TempMesajlasmalarFriendGame";
         }else {
@@ -1438,8 +1437,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     void reportEnemy(){
         sikayetEtBtn.setVisibility(View.INVISIBLE);
-        new DialogBuilder(MultiplayActivity.this, 2)
-                .setTitle(getResources().getString(R.string.sikayettiletildi)).setMessage("")
+        new SweetAlertDialog(MultiplayActivity.this, 2)
+                .setTitleText(getResources().getString(R.string.sikayettiletildi)).setContentText("")
                 .show();
         rakipNamePlay.setText(getResources().getString(R.string.Guest));
         rakipProfileImage.setImageResource(R.drawable.kayit_ol_man);
@@ -1499,27 +1498,27 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.sikayetEtBtn:
 
-                DialogBuilder builderKaraListe = new DialogBuilder(MultiplayActivity.this, 3);
-                builderKaraListe.setTitle(getResources().getString(R.string.rakibiSikayetEdiyosunuz))
-                        .setMessage(getResources().getString(R.string.sikayetinSebebiNedir) + "\n")
+                SweetAlertDialog builderKaraListe = new SweetAlertDialog(MultiplayActivity.this, 3);
+                builderKaraListe.setTitleText(getResources().getString(R.string.rakibiSikayetEdiyosunuz))
+                        .setContentText(getResources().getString(R.string.sikayetinSebebiNedir) + "\n")
                         .setConfirmText(getResources().getString(R.string.KufurluSohbet))
                         .setCancelText(getResources().getString(R.string.uyeyiEngelle))
-                        .setConfirmListener(new DialogBuilder.DialogClickListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 Log.d("şikayet", "Küfürlü Sohbet");
                                 dialog.dismiss();
                                 reportEnemy();
-                                dialog.close();
+                                dialog.dismissWithAnimation();
                             }
                         })
-                        .setCancelListener(new DialogBuilder.DialogClickListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 addEnemyToBlockList();
                                 hideProfile();
                                 Log.d("şikayet", "Üyeyi Engelle!");
-                                dialog.close();
+                                dialog.dismissWithAnimation();
                             }
                         })
                         .show();
@@ -1534,14 +1533,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }else {
                     line3 = "You should find the word in " + String.valueOf(AppSession.getInstance().maxHints) + " seconds\n";
                 }
-                DialogBuilder builder232 = new DialogBuilder(MultiplayActivity.this, 0);
-                builder232.setTitle(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
-                        .setMessage(line3)
+                SweetAlertDialog builder232 = new SweetAlertDialog(MultiplayActivity.this, 0);
+                builder232.setTitleText(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
+                        .setContentText(line3)
                         .setConfirmText(getResources().getString(R.string.TahminEt))
                         .setCancelText(getResources().getString(R.string.GeriDön))
-                        .setConfirmListener(new DialogBuilder.DialogClickListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 dialog.dismiss();
                                 startCountDown();
                                 tahminEtBtn.setAlpha(0.5f);
@@ -1556,13 +1555,13 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",2);
                                 AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
-                                dialog.close();
+                                dialog.dismissWithAnimation();
                             }
                         })
-                        .setCancelListener(new DialogBuilder.DialogClickListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
-                                dialog.close();
+                            public void onClick(SweetAlertDialog dialog) {
+                                dialog.dismissWithAnimation();
                             }
                         }).show();
                 break;
@@ -1576,14 +1575,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
                 if(!jokerUsed) {
-                    DialogBuilder builder23 = new DialogBuilder(MultiplayActivity.this, 3);
-                    builder23.setTitle(getResources().getString(R.string.harfsatinalmakistiyormusunuz))
-                            .setMessage(getResources().getString(R.string.mevcuthakkiniz) + " " + AppSession.getInstance().userInfo.JokerSayisi + "\n")
+                    SweetAlertDialog builder23 = new SweetAlertDialog(MultiplayActivity.this, 3);
+                    builder23.setTitleText(getResources().getString(R.string.harfsatinalmakistiyormusunuz))
+                            .setContentText(getResources().getString(R.string.mevcuthakkiniz) + " " + AppSession.getInstance().userInfo.JokerSayisi + "\n")
                             .setConfirmText(getResources().getString(R.string.Evet))
                             .setCancelText(getResources().getString(R.string.Hayır))
-                            .setConfirmListener(new DialogBuilder.DialogClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(DialogBuilder dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
                                     jokerUsed = true;
                                     jokerKullanBtn.setEnabled(true);
                                     if (AppSession.getInstance().userInfo.JokerSayisi > 0) {
@@ -1592,24 +1591,24 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                         reduceJoker();
                                     } else {
                                         jokerKullanBtn.setEnabled(false);
-                                        DialogBuilder builder2323 = new DialogBuilder(MultiplayActivity.this, 1);
-                                        builder2323.setTitle(getResources().getString(R.string.jokerinizKalmadi))
-                                                .setMessage("").show();
+                                        SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, 1);
+                                        builder2323.setTitleText(getResources().getString(R.string.jokerinizKalmadi))
+                                                .setContentText("").show();
                                     }
-                                    dialog.close();
+                                    dialog.dismissWithAnimation();
                                 }
                             })
-                            .setCancelListener(new DialogBuilder.DialogClickListener() {
+                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(DialogBuilder dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
                                     jokerKullanBtn.setEnabled(true);
-                                    dialog.close();
+                                    dialog.dismissWithAnimation();
                                 }
                             }).show();
                 }else {
-                    DialogBuilder builder2323 = new DialogBuilder(MultiplayActivity.this, 1);
-                    builder2323.setTitle(getResources().getString(R.string.heroyundaenfazla1kerekullanabilirisiniz))
-                            .setMessage("").show();
+                    SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, 1);
+                    builder2323.setTitleText(getResources().getString(R.string.heroyundaenfazla1kerekullanabilirisiniz))
+                            .setContentText("").show();
                     jokerKullanBtn.setEnabled(true);
                 }
                 break;
@@ -1624,14 +1623,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.multi_backBtn:
-                DialogBuilder builder = new DialogBuilder(MultiplayActivity.this, 3);
-                builder.setTitle(getResources().getString(R.string.OyundanÇıkmakÜzeresiniz))
-                        .setMessage(getResources().getString(R.string.Online10puankaybetmeyikabulediyormusunuz))
+                SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+                builder.setTitleText(getResources().getString(R.string.OyundanÇıkmakÜzeresiniz))
+                        .setContentText(getResources().getString(R.string.Online10puankaybetmeyikabulediyormusunuz))
                         .setConfirmText(getResources().getString(R.string.EvetOyunuTerket))
                         .setCancelText(getResources().getString(R.string.HayırOyunaDevamEt))
-                        .setConfirmListener(new DialogBuilder.DialogClickListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 dialog.dismiss();
                                 AppSession.getInstance().isVerified = true;
                                 if(AppSession.getInstance().pageIndex == 1){
@@ -1644,13 +1643,13 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                     AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
                                 }
 
-                                dialog.close();
+                                dialog.dismissWithAnimation();
                             }
                         })
-                        .setCancelListener(new DialogBuilder.DialogClickListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(DialogBuilder dialog) {
-                                dialog.close();
+                            public void onClick(SweetAlertDialog dialog) {
+                                dialog.dismissWithAnimation();
                             }
                         }).show();
                 break;
@@ -2024,9 +2023,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             String lowerCaseText = inputedText.toLowerCase();
             for (int i = 0; i < profaneWords.length; i++) {
                 if (lowerCaseText.contains(profaneWords[i])) {
-                    DialogBuilder builder = new DialogBuilder(MultiplayActivity.this, 3);
-                    builder.setTitle(getResources().getString(R.string.kufurBaslik))
-                            .setMessage(getResources().getString(R.string.detayYazi)+ "\n")
+                    SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+                    builder.setTitleText(getResources().getString(R.string.kufurBaslik))
+                            .setContentText(getResources().getString(R.string.detayYazi)+ "\n")
                             .show();
                     return;
                 }
@@ -2074,10 +2073,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         AppSession.getInstance().messages.clear();
         chatList.getRecycledViewPool().clear();
         AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).onDisconnect().removeValue();
-        if(AppSession.getInstance().chatListener != null){
-            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatListener);
+        if(AppSession.getInstance().chatChildListener != null){
+            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatChildListener);
         }
-        AppSession.getInstance().chatListener = new ChildEventListener() {
+        AppSession.getInstance().chatChildListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if(dataSnapshot.exists()) {
@@ -2104,7 +2103,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             }
                                 chatAdapter.refresh();
                                 if (AppSession.getInstance().messages.size() > 0) {
-                                    chatList.h1(AppSession.getInstance().messages.size() - 1);
+                                    chatList.scrollToPosition(AppSession.getInstance().messages.size() - 1);
                                 }
                         }else {
                             AppSession.getInstance().messages.clear();
@@ -2133,7 +2132,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 chatList.getRecycledViewPool().clear();
             }
         };
-        AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).addChildEventListener(AppSession.getInstance().chatListener);
+        AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).addChildEventListener(AppSession.getInstance().chatChildListener);
     }
     void returnToPreviousAlphas(){
         if(AppSession.getInstance().guestFlag==0) {
@@ -2170,7 +2169,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     void getRoomWord(){
         Locale trLocale = new Locale("tr","TR");
         Locale enLocale = new Locale("en","US");
-        String[] letters = AppSession.getInstance().currentWord.split("");
+        String[] letters = AppSession.getInstance().chatDraft.split("");
         wordLetters.clear();
         wordLetters = new ArrayList<>(Arrays.asList(letters));
         for (int i = 0; i < wordLetters.size(); i++) {
@@ -2179,15 +2178,15 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             }
         }
         hintTxt.setText("");
-        AppSession.getInstance().currentHint = " ";
-        AppSession.getInstance().currentInfo = "Bilgi yok.";
+        AppSession.getInstance().roomName = " ";
+        AppSession.getInstance().infoText = "Bilgi yok.";
         List<String> hints = new ArrayList<>();
         List<String> infos = new ArrayList<>();
         hintCount = 0;
         int language = AppSession.getInstance().guestFlag;
         String wordTable = "EnKelimeler";
         if (language == 0) {
-            if (!AppSession.getInstance().isFriendGame) {
+            if (!AppSession.getInstance().isChatOpen) {
                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)) {
                     wordTable = "TrKelimeler250";
                 } else if (!AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50) && AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)) {
@@ -2198,7 +2197,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             } else {
                 wordTable = "TrKelimeler";
             }
-        } else if (!AppSession.getInstance().isFriendGame) {
+        } else if (!AppSession.getInstance().isChatOpen) {
             if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)) {
                 wordTable = "EnKelimeler250";
             } else if (!AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)) {
@@ -2209,7 +2208,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         }
-        AppSession.getInstance().databaseRoot.child(wordTable).orderByChild("kelimeler").equalTo(AppSession.getInstance().currentWord)
+        AppSession.getInstance().databaseRoot.child(wordTable).orderByChild("kelimeler").equalTo(AppSession.getInstance().chatDraft)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -2232,12 +2231,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     hintCount = hints.size();
                     if (hintCount > 0) {
                         int index = new Random().nextInt(hintCount);
-                        AppSession.getInstance().currentHint = hints.get(index);
-                        AppSession.getInstance().currentInfo = infos.get(index);
+                        AppSession.getInstance().roomName = hints.get(index);
+                        AppSession.getInstance().infoText = infos.get(index);
                         if (AppSession.getInstance().guestFlag == 0) {
-                            hintTxt.setText("İpucu: " + AppSession.getInstance().currentHint);
+                            hintTxt.setText("İpucu: " + AppSession.getInstance().roomName);
                         } else {
-                            hintTxt.setText("Hint: " + AppSession.getInstance().currentHint);
+                            hintTxt.setText("Hint: " + AppSession.getInstance().roomName);
                         }
                     }
                 }
@@ -2296,7 +2295,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     //Check if the player is guest or not verified
     void updateChatListVisibility(){
-        if(AppSession.getInstance().isFriendGame == true){
+        if(AppSession.getInstance().isChatOpen == true){
             if(!AppSession.getInstance().isListVisible){
                 chatField.setAlpha(0.3f);
                 gonderTxt.setAlpha(0.3f);
@@ -2453,8 +2452,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(AppSession.getInstance().roomValueListener != null){
             AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomValueListener);
         }
-        if(AppSession.getInstance().chatListener != null){
-            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatListener);
+        if(AppSession.getInstance().chatChildListener != null){
+            AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatChildListener);
         }
         if(roomListener != null){
             AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(roomListener);
@@ -2563,7 +2562,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     };
 
     void checkTurn(){
-        if(AppSession.getInstance().isFriendGame == false){
+        if(AppSession.getInstance().isChatOpen == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
@@ -2699,14 +2698,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         Toast.makeText(this, getResources().getString(R.string.karaListeEklendi), Toast.LENGTH_SHORT).show();
     }
     void addEnemyToBlockList(){
-        DialogBuilder builder = new DialogBuilder(MultiplayActivity.this, 3);
-        builder.setTitle(getResources().getString(R.string.karaListeyeEkleMi))
-                .setMessage(getResources().getString(R.string.karaListeMesajlasamayacaksiniz) + "\n")
+        SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+        builder.setTitleText(getResources().getString(R.string.karaListeyeEkleMi))
+                .setContentText(getResources().getString(R.string.karaListeMesajlasamayacaksiniz) + "\n")
                 .setConfirmText(getResources().getString(R.string.Evet))
                 .setCancelText(getResources().getString(R.string.Hayır))
-                .setConfirmListener(new DialogBuilder.DialogClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         dialog.dismiss();
                         if(AppSession.getInstance().enemy == null || AppSession.getInstance().user == null){
                             Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.karaListeEklerkenHata), Toast.LENGTH_SHORT).show();
@@ -2745,20 +2744,20 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             rakipProfileImage.setImageResource(R.drawable.kayit_ol_man);
                             sikayetEtBtn.setVisibility(View.INVISIBLE);
                         }
-                        dialog.close();
+                        dialog.dismissWithAnimation();
                     }
                 })
-                .setCancelListener(new DialogBuilder.DialogClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialog) {
-                        dialog.close();
+                    public void onClick(SweetAlertDialog dialog) {
+                        dialog.dismissWithAnimation();
                     }
                 }).show();
     }
 
     //Listen to the whole game room and leave when it is no longer complete
     void listenGameRoom(){
-        if(AppSession.getInstance().isFriendGame == false){
+        if(AppSession.getInstance().isChatOpen == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
@@ -2786,7 +2785,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()){
                     if(dataSnapshot.getChildrenCount() == 11){
-                        if(AppSession.getInstance().currentWord.equals("")){
+                        if(AppSession.getInstance().chatDraft.equals("")){
                             Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.BağlantıKurulamadı), Toast.LENGTH_SHORT).show();
                             awardScore();
                             cleanUpGameRoom();
@@ -2794,8 +2793,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             new Handler().postDelayed(() -> finish(), 1000);
                             return;
                         }
-                        if(AppSession.getInstance().isFriendGame && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
-                            if(AppSession.getInstance().friendGamePoints == 50){
+                        if(AppSession.getInstance().isChatOpen && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
+                            if(AppSession.getInstance().maxPlayers == 50){
                                 addFiftyLikOnlineDuelTable();
                             }else {
                                 addTenLikOnlineDuelTable();
@@ -2838,8 +2837,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     private void awardScore() {
         if(AppSession.getInstance().scoreAwardPending){
             AppSession.getInstance().scoreAwardPending = false;
-            if(AppSession.getInstance().isFriendGame){
-                if(AppSession.getInstance().friendGamePoints == 50){
+            if(AppSession.getInstance().isChatOpen){
+                if(AppSession.getInstance().maxPlayers == 50){
                     addScore(50);
                     addMonthlyScore(50);
                 }else {
@@ -2948,16 +2947,16 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(AppSession.getInstance().user != null && AppSession.getInstance().user.PhotoUrl != null){
             Boolean found = false;
             String photoUrl = AppSession.getInstance().user.PhotoUrl;
-            for(int i = 0; i < AppSession.getInstance().avatars.size(); i++){
-                if(photoUrl.equals(AppSession.getInstance().avatars.get(i).foto)){
-                    userProfileImage.setImageResource(AppSession.getInstance().avatarResources[i]);
+            for(int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++){
+                if(photoUrl.equals(AppSession.getInstance().avatarsAll.get(i).foto)){
+                    userProfileImage.setImageResource(AppSession.getInstance().firstPoints[i]);
                     found = true;
                     break;
                 }
             }
             if(!found){
-                Picasso.get().load(photoUrl).e(R.drawable.kayit_ol_man).f()
-                        .b().transform(new RoundedTransformation(10, 0)).j(R.drawable.kayit_ol_man)
+                Picasso.get().load(photoUrl).error(R.drawable.kayit_ol_man).fit()
+                        .centerCrop().transform(new RoundedCornersTransform(10, 0)).placeholder(R.drawable.kayit_ol_man)
                         .into(userProfileImage);
             }
         }
@@ -2965,18 +2964,18 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 && !AppSession.getInstance().enemy.Enemyname.equals("Guest")){
             String photoUrl = AppSession.getInstance().enemy.EnemyPhotoUrl;
             Boolean found = false;
-            for(int i = 0; i < AppSession.getInstance().avatars.size(); i++){
-                if(photoUrl.equals(AppSession.getInstance().avatars.get(i).foto)){
-                    rakipProfileImage.setImageResource(AppSession.getInstance().avatarResources[i]);
-                    buyukResim.setImageResource(AppSession.getInstance().avatarResources[i]);
+            for(int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++){
+                if(photoUrl.equals(AppSession.getInstance().avatarsAll.get(i).foto)){
+                    rakipProfileImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                    buyukResim.setImageResource(AppSession.getInstance().firstPoints[i]);
                     found = true;
                     break;
                 }
             }
             if(!found){
-                Picasso.get().load(photoUrl).e(R.drawable.kayit_ol_man).f()
-                        .b().transform(new RoundedTransformation(10, 0)).j(R.drawable.kayit_ol_man)
-                        .i(buyukResim, new ImageLoadCallback() {
+                Picasso.get().load(photoUrl).error(R.drawable.kayit_ol_man).fit()
+                        .centerCrop().transform(new RoundedCornersTransform(10, 0)).placeholder(R.drawable.kayit_ol_man)
+                        .into(buyukResim, new Callback() {
                     @Override
                     public void onSuccess() {
                         rakipProfileImage.setImageBitmap(((BitmapDrawable) buyukResim.getDrawable()).getBitmap());

@@ -24,7 +24,7 @@ import app.ui.selection.WordEntry;
 import loading.LoadingDialog;
 
 /**
- * Adapter for a fixed list of rooms. Cells are built from their position and from GameState, not
+ * Adapter for a fixed list of rooms. Cells are built from their position and from AppSession, not
  * from a backing list, so the count and contents change with guestFlag and the user's score.
  */
 public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomViewHolder> {
@@ -83,7 +83,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         @Override
         public void onClick(View v) {
             // The listener must be set before the first tap; onBindViewHolder always sets it.
-            clickListener.onItemClick(v, l());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
 
     }
@@ -96,7 +96,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
     @Override
     public void onBindViewHolder(RoomViewHolder holder, int position) {
 
-        final int pos = holder.l();
+        final int pos = holder.getAdapterPosition();
         // A negative value here leaves the cell as it is.
         if (pos < 0) {
             return;
@@ -106,7 +106,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         String cellStr = String.valueOf(cell);
 
         // guestFlag 0 gets Turkish text; any other value gets English.
-        if(GameState.getInstance().guestFlag == 0){
+        if(AppSession.getInstance().guestFlag == 0){
             holder.playText.setText("OYNA");
 
         }else{
@@ -118,9 +118,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         if (pos == 0) {
             holder.cellBg.setImageResource(R.drawable.maviodabg);
             holder.playButton.setImageResource(R.drawable.mavioyna);
-            if(GameState.getInstance().user != null) {
-                if(GameState.getInstance().user.OnlineScore != null) {
-                    if (GameState.getInstance().user.OnlineScore < 10) {
+            if(AppSession.getInstance().user != null) {
+                if(AppSession.getInstance().user.OnlineScore != null) {
+                    if (AppSession.getInstance().user.OnlineScore < 10) {
                         holder.playButton.setAlpha((float)0.3);
                         holder.playText.setAlpha((float)0.3);
                     }else{
@@ -135,7 +135,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(GameState.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().guestFlag == 0){
                 holder.titleText.setText("Acemiler");
                 // The 10 point charge and 8 point reward are fixed text; only the score check
                 // above uses 10 in code.
@@ -153,9 +153,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         }else if(pos == 1){
             holder.cellBg.setImageResource(R.drawable.yesilodabg);
             holder.playButton.setImageResource(R.drawable.yesiloynabtn);
-            if(GameState.getInstance().user != null) {
-                if(GameState.getInstance().user.OnlineScore != null) {
-                    if (GameState.getInstance().user.OnlineScore < GameState.getInstance().timeoutMs ) {
+            if(AppSession.getInstance().user != null) {
+                if(AppSession.getInstance().user.OnlineScore != null) {
+                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs ) {
                         holder.playButton.setAlpha((float)0.3);
                         holder.playText.setAlpha((float)0.3);
                     }else {
@@ -170,29 +170,29 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(GameState.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().guestFlag == 0){
                 holder.titleText.setText("Deneyimliler");
                 holder.chargeText.setText("Giriş Ücreti: 50 Puan");
                 holder.rewardText.setText("Ödül: 40 Puan");
-                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(GameState.getInstance().timeoutMs) + " Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().timeoutMs) + " Puan");
                 holder.vowelText.setText("Sesli Harf Seçme: VAR");
             }else{
                 holder.titleText.setText("Advanced");
                 holder.chargeText.setText("Charge: 50 Points");
                 holder.rewardText.setText("Reward: 40 Points");
-                holder.minimumText.setText("Minimum Entry: " + String.valueOf(GameState.getInstance().timeoutMs) + " Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().timeoutMs) + " Points");
                 holder.vowelText.setText("Choosing a Vowel: YES");
             }
         }else{
             holder.cellBg.setImageResource(R.drawable.kirmiziodabg);
             holder.playButton.setImageResource(R.drawable.kirmizioynabtn);
-            if(GameState.getInstance().user != null) {
-                if(GameState.getInstance().user.OnlineScore != null) {
-                    if (GameState.getInstance().user.OnlineScore < GameState.getInstance().scoreLimit) {
+            if(AppSession.getInstance().user != null) {
+                if(AppSession.getInstance().user.OnlineScore != null) {
+                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
                         holder.playButton.setAlpha((float)0.3);
                         holder.playText.setAlpha((float)0.3);
                     }else {
-                        if(GameState.getInstance().guestFlag != 0){
+                        if(AppSession.getInstance().guestFlag != 0){
                             holder.playButton.setAlpha((float)0.3);
                             holder.playText.setAlpha((float)0.3);
                         }else{
@@ -208,17 +208,17 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(GameState.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().guestFlag == 0){
                 holder.titleText.setText("Ustalar");
                 holder.chargeText.setText("Giriş Ücreti: 250 Puan");
                 holder.rewardText.setText("Ödül: 200 Puan");
-                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(GameState.getInstance().scoreLimit) + " Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().scoreLimit) + " Puan");
                 holder.vowelText.setText("Sesli Harf Seçme: YOK");
             }else{
                 holder.titleText.setText("Expert");
                 holder.chargeText.setText("Charge: 250 Points");
                 holder.rewardText.setText("Reward: 200 Points");
-                holder.minimumText.setText("Minimum Entry: " + String.valueOf(GameState.getInstance().scoreLimit) + " Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().scoreLimit) + " Points");
                 holder.vowelText.setText("Choosing a Vowel: NO");
             }
         }
@@ -240,10 +240,10 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 if (view.getId() == holder.playButton.getId()) {
                     // Cleared before the fetch and set to the chosen word only when a usable
                     // record arrives.
-                    GameState.getInstance().chatDraft = "";
+                    AppSession.getInstance().chatDraft = "";
                     if (position == 0) {
                         // Same threshold of 10 as the dimming in binding.
-                        if(GameState.getInstance().user.OnlineScore < 10){
+                        if(AppSession.getInstance().user.OnlineScore < 10){
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -253,21 +253,21 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         // match and cancellation.
                         showProgress();
 
-                        if(GameState.getInstance().guestFlag == 0) {
-                            GameState.getInstance().friendRequests.clear();
+                        if(AppSession.getInstance().guestFlag == 0) {
+                            AppSession.getInstance().friendRequests.clear();
 
                             // nextInt(sayi) returns 0 to sayi - 1, so the index runs from 0 to
                             // pointsD - 2. For example, pointsD = 100 gives sayi = 99 and an index
                             // from 0 to 98. sayi must be at least 1, so pointsD must be at least
                             // 2, or nextInt throws IllegalArgumentException.
-                            int sayi = GameState.getInstance().pointsD - 1;
+                            int sayi = AppSession.getInstance().pointsD - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
                             // The query matches on the index field, not on the child key. A
                             // single-value listener fires once and then detaches, so each tap
                             // sends one request.
-                            GameState.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -284,13 +284,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Beginner room: maxHints is copied from maxLetters
                                                 // before the activity is told to join.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxLetters;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxLetters;
                                                 ((OdaSecActivity) context).joinLowStakeRoom();
                                                 return;
                                             }
@@ -310,15 +310,15 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            GameState.getInstance().friendList.clear();
+                            AppSession.getInstance().friendList.clear();
 
                             // English words come from their own node; pointsC sets the index range
                             // the same way pointsD does above, so pointsC must be at least 2.
-                            int sayi = GameState.getInstance().pointsC - 1;
+                            int sayi = AppSession.getInstance().pointsC - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
-                            GameState.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -331,13 +331,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Beginner room, English words: maxHints again comes
                                                 // from maxLetters.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxLetters;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxLetters;
                                                 ((OdaSecActivity) context).joinLowStakeRoom();
                                                 return;
                                             }
@@ -357,7 +357,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         }
                     } else if (position == 1) {
                         // Advanced room threshold, matching the timeoutMs check used for dimming.
-                        if(GameState.getInstance().user.OnlineScore < GameState.getInstance().timeoutMs) {
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -365,16 +365,16 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                         showProgress();
 
-                        if(GameState.getInstance().guestFlag == 0) {
-                            GameState.getInstance().friendRequests.clear();
+                        if(AppSession.getInstance().guestFlag == 0) {
+                            AppSession.getInstance().friendRequests.clear();
 
                             // The index runs from 0 to pointsB - 2 in TrKelimeler; pointsB must be
                             // at least 2.
-                            int sayi = GameState.getInstance().pointsB - 1;
+                            int sayi = AppSession.getInstance().pointsB - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
-                            GameState.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -387,13 +387,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Advanced room: maxHints is copied from maxTime,
                                                 // not maxLetters.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxTime;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxTime;
                                                 ((OdaSecActivity) context).joinMidStakeRoom();
                                                 return;
                                             }
@@ -411,15 +411,15 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            GameState.getInstance().friendList.clear();
+                            AppSession.getInstance().friendList.clear();
 
                             // The index runs from 0 to pointsA - 2 in EnKelimeler; pointsA must be
                             // at least 2.
-                            int sayi = GameState.getInstance().pointsA - 1;
+                            int sayi = AppSession.getInstance().pointsA - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
-                            GameState.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -432,13 +432,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Advanced room, English words: maxHints again comes
                                                 // from maxTime.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxTime;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxTime;
                                                 ((OdaSecActivity) context).joinMidStakeRoom();
                                                 return;
                                             }
@@ -459,11 +459,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     } else if (position == 2) {
                         // The score check comes first. A guest with enough points still gets the
                         // "inactive" toast, and the lock is released on both paths.
-                        if(GameState.getInstance().user.OnlineScore < GameState.getInstance().scoreLimit) {
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
-                        }else if(GameState.getInstance().guestFlag != 0){
+                        }else if(AppSession.getInstance().guestFlag != 0){
                             Toast.makeText(context, "This room is inactive", Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -472,16 +472,16 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         showProgress();
 
                         // After the check above, guestFlag is always 0 here.
-                        if(GameState.getInstance().guestFlag == 0) {
-                            GameState.getInstance().friendRequests.clear();
+                        if(AppSession.getInstance().guestFlag == 0) {
+                            AppSession.getInstance().friendRequests.clear();
 
                             // The index runs from 0 to pointsF - 2 in TrKelimeler250; pointsF must
                             // be at least 2.
-                            int sayi = GameState.getInstance().pointsF - 1;
+                            int sayi = AppSession.getInstance().pointsF - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
-                            GameState.getInstance().databaseRoot.child("TrKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -494,13 +494,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Expert room: maxHints is copied from
                                                 // maxWrongGuesses.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxWrongGuesses;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxWrongGuesses;
                                                 ((OdaSecActivity) context).joinHighStakeRoom();
                                                 return;
                                             }
@@ -518,15 +518,15 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            GameState.getInstance().friendList.clear();
+                            AppSession.getInstance().friendList.clear();
 
                             // The index runs from 0 to pointsE - 2 in EnKelimeler250; pointsE must
                             // be at least 2.
-                            int sayi = GameState.getInstance().pointsE - 1;
+                            int sayi = AppSession.getInstance().pointsE - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
-                            GameState.getInstance().databaseRoot.child("EnKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -539,13 +539,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                GameState.getInstance().friendRequests.add(wEntry);
-                                                GameState.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().friendRequests.add(wEntry);
+                                                AppSession.getInstance().chatDraft = strKelime;
 
                                                 hideProgress();
                                                 // Expert room, English words: maxHints again comes
                                                 // from maxWrongGuesses.
-                                                GameState.getInstance().maxHints = GameState.getInstance().maxWrongGuesses;
+                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxWrongGuesses;
                                                 ((OdaSecActivity) context).joinHighStakeRoom();
                                                 return;
                                             }
@@ -585,7 +585,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
      * Called once on every completion path of each fetch listener.
      */
     void hideProgress(){
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
     }
 
     /**
@@ -594,7 +594,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
      */
     @Override
     public int getItemCount() {
-        if(GameState.getInstance().guestFlag == 0){
+        if(AppSession.getInstance().guestFlag == 0){
             return 3;
         }else{
             return 2;

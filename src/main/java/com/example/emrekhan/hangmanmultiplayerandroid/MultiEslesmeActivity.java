@@ -1,0 +1,226 @@
+package com.example.emrekhan.hangmanmultiplayerandroid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.emrekhan.hangmanmultiplayerandroid.R;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.CreateRoomGireniYakalamaEnemyClass;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.Enemy;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.functions.FirebaseFunctions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Matchmaking. Quick play joins a waiting room of currentQueue as guest, or makes one as host and
+ * waits. A friend game (isChatOpen) plays in FriendPlay/<host uid>: the host (isPremium) makes it,
+ * the invited player joins the room of gameInvite.firebaseID. The host's room holds the word, and
+ * the guest's join brings it to the 11 children MultiplayActivity expects. Each side then pays the
+ * entry fee and opens the game.
+ */
+public class MultiEslesmeActivity extends AppCompatActivity {
+
+    String gameRoom;
+    /** The room this screen waits on, and whether it made it. */
+    DatabaseReference waitingRoom;
+    boolean madeRoom;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_multi_eslesme);
+        AppSession s = AppSession.getInstance();
+        TextView text = findViewById(R.id.multiEslesmeText);
+        if (s.guestFlag == 0) {
+            text.setText("Rakip aranıyor...");
+        } else {
+            text.setText("Looking for an opponent...");
+        }
+        findViewById(R.id.multiEslesmeGeriBtn).setOnClickListener(v -> onBackPressed());
+
+        if (s.isChatOpen) {
+            gameRoom = "FriendPlay";
+            s.maxHints = s.maxTime;
+            if (s.isPremium) {
+                createRoom(s.status);
+            } else {
+                waitForRoom(s.gameInvite.firebaseID);
+            }
+        } else {
+            gameRoom = s.currentQueue;
+            findRoom();
+        }
+    }
+
+    /** The first waiting room in the player's language, else a new room. */
+    void findRoom() {
+        AppSession s = AppSession.getInstance();
+        s.databaseRoot.child(gameRoom).orderByChild("durum").equalTo("bekliyor").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot rooms) {
+                for (DataSnapshot room : rooms.getChildren()) {
+                    if (s.guestFlag.equals(room.child("dil").getValue(Integer.class))) {
+                        joinRoom(room);
+                        return;
+                    }
+                }
+                createRoom(s.databaseRoot.child(gameRoom).push().getKey());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+            }
+        });
+    }
+
+    /** Writes the waiting room with the game's start values and waits for a guest. */
+    void createRoom(String roomID) {
+        AppSession s = AppSession.getInstance();
+        Map<String, Object> room = new HashMap<>();
+        room.put("siraEvSahibinde", 1);
+        room.put("evSahibiKazandi", 2);
+        room.put("evSahibiYanlisCvp", 0);
+        room.put("misafirYanlisCvp", 0);
+        room.put("evSahibiID", s.status);
+        room.put("evSahibi", player());
+        room.put("kelime", s.chatDraft);
+        room.put("dil", s.guestFlag);
+        room.put("durum", "bekliyor");
+        s.databaseRoot.child(gameRoom).child(roomID).setValue(room);
+        madeRoom = true;
+        waitingRoom = s.databaseRoot.child(gameRoom).child(roomID);
+        s.gameRoomListener = waitingRoom.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot room) {
+                if (room.child("misafirID").exists()) {
+                    waitingRoom.removeEventListener(this);
+                    waitingRoom = null;
+                    s.statusText = roomID;
+                    s.pageIndex = 1;
+                    openGame(room.child("misafirID").getValue(String.class), room.child("misafir"));
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+            }
+        });
+    }
+
+    /** A friend game's guest waits until the host's room is there. */
+    void waitForRoom(String hostID) {
+        AppSession s = AppSession.getInstance();
+        waitingRoom = s.databaseRoot.child(gameRoom).child(hostID);
+        s.gameRoomListener = waitingRoom.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot room) {
+                if ("bekliyor".equals(room.child("durum").getValue(String.class))) {
+                    waitingRoom.removeEventListener(this);
+                    waitingRoom = null;
+                    joinRoom(room);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+            }
+        });
+    }
+
+    /** Takes the host's word and adds the guest to the room. */
+    void joinRoom(DataSnapshot room) {
+        AppSession s = AppSession.getInstance();
+        s.statusText = room.getKey();
+        s.pageIndex = 0;
+        s.chatDraft = room.child("kelime").getValue(String.class);
+        Map<String, Object> guest = new HashMap<>();
+        guest.put("misafirID", s.status);
+        guest.put("misafir", player());
+        guest.put("durum", "basladi");
+        s.databaseRoot.child(gameRoom).child(room.getKey()).updateChildren(guest);
+        openGame(room.child("evSahibiID").getValue(String.class), room.child("evSahibi"));
+    }
+
+    CreateRoomGireniYakalamaEnemyClass player() {
+        AppSession s = AppSession.getInstance();
+        return new CreateRoomGireniYakalamaEnemyClass(s.user.PhotoUrl, s.user.OnlineScore, s.user.Username, s.user.ThumbnailPhotoUrl);
+    }
+
+    /** Takes the entry fee through the server, then opens the game. */
+    void openGame(String enemyID, DataSnapshot enemyRecord) {
+        AppSession s = AppSession.getInstance();
+        CreateRoomGireniYakalamaEnemyClass e = enemyRecord.getValue(CreateRoomGireniYakalamaEnemyClass.class);
+        s.enemy = new Enemy(enemyID, e.puan, e.userPhotoUrl, e.username, e.userThumbnailPhotoUrl);
+        s.isReady = false;
+        int stake = 10;
+        if (s.isChatOpen) {
+            stake = s.maxPlayers;
+        } else if (s.currentQueue.equals(s.quickplayQueue50)) {
+            stake = 50;
+        } else if (s.currentQueue.equals(s.quickplayQueue250)) {
+            stake = 250;
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("puan", -stake);
+        data.put("userID", s.user.FirebaseID);
+        FirebaseFunctions.getInstance().getHttpsCallable("puanArttirmaYeni").call(data).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                HashMap<String, Object> result = (HashMap<String, Object>) task.getResult().getData();
+                if (result != null && "puan eklendi".equals(result.get("resultName"))) {
+                    s.user.OnlineScore = (int) result.get("puan");
+                    s.scoreAwardPending = true;
+                }
+            }
+            s.isVerified = true;
+            startActivity(new Intent(MultiEslesmeActivity.this, MultiplayActivity.class));
+            finish();
+        });
+    }
+
+    /** Leaving while waiting removes the room this screen made. */
+    @Override
+    public void onBackPressed() {
+        if (waitingRoom != null) {
+            waitingRoom.removeEventListener(AppSession.getInstance().gameRoomListener);
+            if (madeRoom) {
+                waitingRoom.removeValue();
+            }
+            waitingRoom = null;
+        }
+        AppSession.getInstance().isVerified = true;
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AppSession.getInstance().isVerified = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!AppSession.getInstance().isVerified) {
+            BackgroundCheck.onAppPaused();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!AppSession.getInstance().isVerified) {
+            BackgroundCheck.onAppResumed(getBaseContext());
+        }
+    }
+}
