@@ -2204,7 +2204,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)) {
                     wordTable = "EnKelimeler10";
                 } else {
-                    wordTable = "TrKelimeler";
+                    wordTable = "EnKelimeler";
                 }
             }
         }
@@ -2785,6 +2785,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()){
                     if(dataSnapshot.getChildrenCount() == 11){
+                        if(ilkGiris) return;
+                        ilkGiris = true;
                         if(AppSession.getInstance().chatDraft.equals("")){
                             Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.BağlantıKurulamadı), Toast.LENGTH_SHORT).show();
                             awardScore();
