@@ -328,13 +328,15 @@ public class OnlinePlayTest {
 
     @Test
     public void guestPassesTheTurnByAWriteWhenTheServerCallFails() throws Exception {
-        hostWaits("Quickplay", "r1", "u2", "APPLE", 1);
+        Sample.signInToMenu("u1");
+        AppSession.getInstance().currentQueue = "Quickplay50";
+        hostWaits("Quickplay50", "r1", "u2", "APPLE", 1);
         MultiplayActivity game = (MultiplayActivity) Sample.next(matchmaking("u1", ""));
         after(1000);
-        write("Quickplay/r1/siraEvSahibinde", 0);
+        write("Quickplay50/r1/siraEvSahibinde", 0);
         tap(game, "E");
         assertEquals("____E", slots(game));
-        assertEquals(1, stored("Quickplay/r1/siraEvSahibinde"));
+        assertEquals(1, stored("Quickplay50/r1/siraEvSahibinde"));
     }
 
     @Test
@@ -484,6 +486,34 @@ public class OnlinePlayTest {
         assertTrue(texts(won).containsAll(Arrays.asList("1208", "18")));
         won.findViewById(R.id.multiKazandiGeriBtn).performClick();
         assertTrue(won.isFinishing());
+    }
+
+    @Test
+    public void aWholeWordGuessWinCountsAsAGuessWin() throws Exception {
+        FirebaseFunctions.getInstance().register("oyunTahminlekazanmaSayisiYeni", data -> {
+            Map<String, Object> reply = reply("tahmin oyun kazanma eklendi", "puan", 4);
+            reply.put("puan2", 13);
+            return reply;
+        });
+        MultiplayActivity game = hostGame("A");
+        game.tahminEtBtn.performClick();
+        dialogButton(true);
+        tap(game, "A");
+        assertEquals(MultiKazandiActivity.class, Sample.next(game).getClass());
+        after(1000);
+        assertEquals(Integer.valueOf(4), s.tasks.TahminKazanmaSayisi);
+        assertEquals(Integer.valueOf(13), s.tasks.KazanmaSayisi);
+    }
+
+    @Test
+    public void aFriendGameWinPaysNoMonthlyScore() throws Exception {
+        Sample.signInToMenu("u1");
+        s = AppSession.getInstance();
+        s.isChatOpen = true;
+        s.isPremium = true;
+        won("u2");
+        assertEquals(1208, stored("Users/u1/OnlineScore"));
+        assertNull(Sample.read("AylikPuanTablosu"));
     }
 
     @Test
