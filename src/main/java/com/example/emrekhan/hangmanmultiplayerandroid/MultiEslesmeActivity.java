@@ -22,9 +22,11 @@ import java.util.Map;
 /**
  * Matchmaking. Quick play joins a waiting room of currentQueue as guest, or makes one as host and
  * waits. A friend game (isChatOpen) plays in FriendPlay/<host uid>: the host (isPremium) makes it,
- * the invited player joins the room of gameInvite.firebaseID. The host's room holds the word, and
- * the guest's join brings it to the 11 children MultiplayActivity expects. Each side then pays the
- * entry fee and opens the game.
+ * the invited player joins the room of gameInvite.firebaseID. The waiting room holds siraEvSahibinde
+ * 1, evSahibiKazandi 2, evSahibiYanlisCvp 0, misafirYanlisCvp 0, evSahibiID, evSahibi (the host's
+ * record), kelime (the word), dil (guestFlag) and durum "bekliyor"; the guest adds misafirID and
+ * misafir and sets durum "basladi", which makes the 11 children MultiplayActivity expects. Each side
+ * then pays the entry fee and opens the game.
  */
 public class MultiEslesmeActivity extends AppCompatActivity {
 
