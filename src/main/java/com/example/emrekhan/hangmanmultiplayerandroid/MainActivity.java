@@ -83,6 +83,10 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.mainUsername)).setText(s.user.Username);
         scoreText.setText(String.valueOf(s.user.OnlineScore));
         showPhoto(profileImage, s.user.PhotoUrl);
+        findViewById(R.id.mainOnlineBtn).setOnClickListener(v -> {
+            s.isVerified = true;
+            startActivity(new Intent(this, OdaSecActivity.class));
+        });
 
         usersList = findViewById(R.id.mainUsersRecycler);
         usersList.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
