@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.ArkEnemyOyunDaveti;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.CreateRoomGireniYakalamaEnemyClass;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.functions.FirebaseFunctions;
 
@@ -308,8 +310,18 @@ public class FriendsTest {
         assertEquals("u2", s.pendingUserId);
         assertEquals(50, s.maxPlayers);
         assertEquals("BOOK", s.chatDraft);
-        assertEquals(MultiEslesmeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        Activity wait = Sample.next(a);
+        assertEquals("BOOK", Sample.read("FriendPlay/u1/kelime"));
+        Map<String, Object> join = new HashMap<>();
+        join.put("misafirID", "u2");
+        join.put("misafir", new CreateRoomGireniYakalamaEnemyClass("blue_2", 300, "Mehmet", "blue_2"));
+        join.put("durum", "basladi");
+        db.child("FriendPlay").child("u1").updateChildren(join);
+        assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
+        assertEquals("u1", s.statusText);
+        assertTrue(s.isChatOpen);
+        assertEquals(50, s.maxPlayers);
     }
 
     @Test
@@ -362,7 +374,23 @@ public class FriendsTest {
         assertEquals(50, s.maxPlayers);
         assertEquals("u1", s.gameInvite.firebaseID);
         assertTrue(s.isVerified);
-        assertEquals(MultiEslesmeActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        Activity wait = Sample.next(menu);
+        Map<String, Object> room = new HashMap<>();
+        room.put("siraEvSahibinde", 1);
+        room.put("evSahibiKazandi", 2);
+        room.put("evSahibiYanlisCvp", 0);
+        room.put("misafirYanlisCvp", 0);
+        room.put("evSahibiID", "u1");
+        room.put("evSahibi", new CreateRoomGireniYakalamaEnemyClass("gold_1", 1200, "Ayse", "gold_1"));
+        room.put("kelime", "KİTAP");
+        room.put("dil", 0);
+        room.put("durum", "bekliyor");
+        db.child("FriendPlay").child("u1").setValue(room);
+        assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
+        assertEquals("u2", Sample.read("FriendPlay/u1/misafirID"));
+        assertEquals("KİTAP", s.chatDraft);
+        assertTrue(s.isChatOpen);
+        assertEquals(50, s.maxPlayers);
     }
 
     @Test
