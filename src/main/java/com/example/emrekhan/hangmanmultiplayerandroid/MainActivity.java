@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,7 @@ import loading.LoadingDialog;
  * The menu screen: the player's picture, name and score, the players lists, the avatar choice and
  * the tasks.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends PresenceActivity {
 
     /** The task families in GorevlerAdapter's row order: key, thresholds, score and joker rewards. */
     static final String[] TASK_KEYS = {"Rutbe", "OyunKazan", "TahminOyunKazan", "ArklikGonder", "SingleLevel",
@@ -350,7 +349,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AppSession.getInstance().isVerified = false;
         final AppSession s = AppSession.getInstance();
         s.challengeListener = new ValueEventListener() {
             @Override
@@ -398,21 +396,5 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismissWithAnimation();
                 })
                 .show();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppPaused();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppResumed(getBaseContext());
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.CreateRoomGireniYakalamaEnemyClass;
@@ -28,7 +27,7 @@ import java.util.Map;
  * misafir and sets durum "basladi", which makes the 11 children MultiplayActivity expects. Each side
  * then pays the entry fee and opens the game.
  */
-public class MultiEslesmeActivity extends AppCompatActivity {
+public class MultiEslesmeActivity extends PresenceActivity {
 
     String gameRoom;
     /** The room this screen waits on, and whether it made it. */
@@ -202,27 +201,5 @@ public class MultiEslesmeActivity extends AppCompatActivity {
         }
         AppSession.getInstance().isVerified = true;
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        AppSession.getInstance().isVerified = false;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppPaused();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppResumed(getBaseContext());
-        }
     }
 }

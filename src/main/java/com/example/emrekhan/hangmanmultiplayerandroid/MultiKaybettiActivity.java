@@ -3,14 +3,13 @@ package com.example.emrekhan.hangmanmultiplayerandroid;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 
 /**
  * The lost screen of an online game; Back returns to the menu.
  */
-public class MultiKaybettiActivity extends AppCompatActivity {
+public class MultiKaybettiActivity extends PresenceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,27 +28,5 @@ public class MultiKaybettiActivity extends AppCompatActivity {
     public void onBackPressed() {
         AppSession.getInstance().isVerified = true;
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        AppSession.getInstance().isVerified = false;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppPaused();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppResumed(getBaseContext());
-        }
     }
 }

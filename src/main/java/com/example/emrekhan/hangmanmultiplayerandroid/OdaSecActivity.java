@@ -3,7 +3,6 @@ package com.example.emrekhan.hangmanmultiplayerandroid;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,7 @@ import com.emrekhan.hangmanmultiplayerandroid.R;
  * Room selection: RoomListAdapter's rooms. The adapter checks the score and loads the word, then
  * calls one of the join methods, which open matchmaking in that room's queue.
  */
-public class OdaSecActivity extends AppCompatActivity {
+public class OdaSecActivity extends PresenceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,27 +48,5 @@ public class OdaSecActivity extends AppCompatActivity {
     public void onBackPressed() {
         AppSession.getInstance().isVerified = true;
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        AppSession.getInstance().isVerified = false;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppPaused();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppResumed(getBaseContext());
-        }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.google.firebase.database.DataSnapshot;
@@ -24,7 +23,7 @@ import loading.LoadingDialog;
  * and a solved word opens SingleKazandiActivity, which counts the round. In practice mode no word
  * was chosen, so the round takes one as LevelAdapter does.
  */
-public class SinglePlayActivity extends AppCompatActivity {
+public class SinglePlayActivity extends PresenceActivity {
 
     static final String TR_LETTERS = "ABCÇDEFGĞHIİJKLMNOÖPRSŞTUÜVYZ";
     static final String EN_LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -112,28 +111,6 @@ public class SinglePlayActivity extends AppCompatActivity {
             AppSession.getInstance().isVerified = true;
             startActivity(new Intent(this, SingleKazandiActivity.class));
             finish();
-        }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        AppSession.getInstance().isVerified = false;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppPaused();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!AppSession.getInstance().isVerified) {
-            BackgroundCheck.onAppResumed(getBaseContext());
         }
     }
 }
