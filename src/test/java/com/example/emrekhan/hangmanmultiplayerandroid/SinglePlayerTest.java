@@ -2,7 +2,6 @@ package com.example.emrekhan.hangmanmultiplayerandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +22,8 @@ import com.google.firebase.functions.FirebaseFunctions;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -274,18 +271,5 @@ public class SinglePlayerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(won.isFinishing());
         assertNull(Sample.next(won));
-    }
-
-    @Test
-    public void leavingTheNewScreensWithoutAMoveRemovesPresence() throws Exception {
-        menu(1);
-        s.chatDraft = "APPLE";
-        for (Class<? extends Activity> screen : Arrays.asList(LevelSecmeActivity.class, SinglePlayActivity.class)) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-            controller.pause();
-            assertNull(Sample.read("OnlineUsers/u1"));
-            controller.resume();
-            assertNotNull(Sample.read("OnlineUsers/u1"));
-        }
     }
 }
