@@ -1264,6 +1264,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                 showInfoDialog();
                 break;
             }
+            case R.id.arkProfilUserImage: {
+                bigImage.setVisibility(View.VISIBLE);
+                fakeImage.setVisibility(View.VISIBLE);
+                break;
+            }
             case R.id.bigImageView: {
 
                 bigImage.setVisibility(View.GONE);

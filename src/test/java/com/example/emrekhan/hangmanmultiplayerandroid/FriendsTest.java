@@ -233,9 +233,13 @@ public class FriendsTest {
     }
 
     @Test
-    public void profileRemovesAFriendOrRemovesAndBlocks() throws Exception {
+    public void profileShowsTheBigPictureAndRemovesAFriendOrRemovesAndBlocks() throws Exception {
         ArklarActivity a = open();
         tapRow(a, 0, 0);
+        tap(a, R.id.arkProfilUserImage);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bigImageView).getVisibility());
+        tap(a, R.id.bigImageView);
+        assertEquals(View.GONE, a.findViewById(R.id.bigImageView).getVisibility());
         tap(a, R.id.arkProfilUserDeleteBtn);
         answer(true);
         assertNull(Sample.read("Friends/u1/u2"));
