@@ -228,16 +228,16 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         holder.setClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The lock is set before any work, so a second tap during the score check or the
-                // fetch is ignored. In this class it is cleared only on the paths that show a
-                // toast and return.
+                // A tap on the play button sets the lock before any work, so a second tap during
+                // the score check or the fetch is ignored. In this class it is cleared only on the
+                // paths that show a toast and return.
                 if (clickLocked) {
                     return;
                 }
-                clickLocked = true;
 
                 // Only the play button starts a join. The room is chosen by position: 0, 1 or 2.
                 if (view.getId() == holder.playButton.getId()) {
+                    clickLocked = true;
                     // Cleared before the fetch and set to the chosen word only when a usable
                     // record arrives.
                     AppSession.getInstance().chatDraft = "";

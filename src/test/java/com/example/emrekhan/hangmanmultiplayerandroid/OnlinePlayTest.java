@@ -204,7 +204,9 @@ public class OnlinePlayTest {
         s.pointsA = 2;
         menu.findViewById(R.id.mainOnlineBtn).performClick();
         Activity rooms = Sample.next(menu);
-        assertEquals(2, ((RecyclerView) rooms.findViewById(R.id.odaSecRecyclerView)).getAdapter().getItemCount());
+        RecyclerView list = rooms.findViewById(R.id.odaSecRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         playRoom(rooms, 1);
         assertEquals(MultiEslesmeActivity.class, Sample.next(rooms).getClass());
         assertTrue(rooms.isFinishing());
