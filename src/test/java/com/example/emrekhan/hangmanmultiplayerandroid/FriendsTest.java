@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -303,7 +304,6 @@ public class FriendsTest {
     public void aChallengeWritesTheInviteAndOpensMatchmakingAsHost() throws Exception {
         ArklarActivity a = open();
         online("u2");
-        s.pointsA = 2;
         tapRow(a, 0, 0);
         challenge(a, false);
         assertEquals(50L, ((Number) Sample.read("ArkadasOyunDavetleri/u2/u1/meydanOkunanPuan")).longValue());
@@ -313,10 +313,10 @@ public class FriendsTest {
         assertTrue(s.isPremium);
         assertEquals("u2", s.pendingUserId);
         assertEquals(50, s.maxPlayers);
-        assertEquals("BOOK", s.chatDraft);
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
         assertTrue(a.isFinishing());
         Activity wait = Sample.next(a);
-        assertEquals("BOOK", Sample.read("FriendPlay/u1/kelime"));
+        assertEquals(s.chatDraft, Sample.read("FriendPlay/u1/kelime"));
         Map<String, Object> join = new HashMap<>();
         join.put("misafirID", "u2");
         join.put("misafir", new CreateRoomGireniYakalamaEnemyClass("blue_2", 300, "Mehmet", "blue_2"));

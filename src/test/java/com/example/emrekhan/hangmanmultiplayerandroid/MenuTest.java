@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,9 @@ public class MenuTest {
 
     @Test
     public void rankingListsPlayersHighestFirstAndAPlayerCanBeAskedToBeAFriend() {
+        AppSession.getInstance().databaseRoot.child("Users").child("u3").child("PhotoUrl").setValue("http://localhost/zeynep.png");
+        Sample.idle();
+        assertEquals(R.drawable.kayit_ol_man, shadowOf(((ImageView) row(R.id.mainUsersRecycler, 2).findViewById(R.id.profilImageview)).getDrawable()).getCreatedFromResId());
         assertEquals("Ayse", ((TextView) row(R.id.mainUsersRecycler, 0).findViewById(R.id.usernameTextView)).getText().toString());
         assertEquals("Zeynep", ((TextView) row(R.id.mainUsersRecycler, 2).findViewById(R.id.usernameTextView)).getText().toString());
         FirebaseFunctions.getInstance().register("checkAddFriendYeni", data -> {

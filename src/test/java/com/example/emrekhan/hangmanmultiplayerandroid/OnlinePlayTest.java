@@ -201,7 +201,6 @@ public class OnlinePlayTest {
     public void roomSelectionLoadsAWordAndOpensMatchmakingInThatQueue() throws Exception {
         MainActivity menu = Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.pointsA = 2;
         menu.findViewById(R.id.mainOnlineBtn).performClick();
         Activity rooms = Sample.next(menu);
         RecyclerView list = rooms.findViewById(R.id.odaSecRecyclerView);
@@ -212,7 +211,7 @@ public class OnlinePlayTest {
         assertTrue(rooms.isFinishing());
         assertEquals("Quickplay50", s.currentQueue);
         assertFalse(s.isChatOpen);
-        assertEquals("BOOK", s.chatDraft);
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
     }
 
     @Test
@@ -523,12 +522,11 @@ public class OnlinePlayTest {
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
         s.currentQueue = "Quickplay50";
-        s.pointsA = 3;
         Activity won = won("u2");
         won.findViewById(R.id.multiKazandi_tekrarOynaBtn).performClick();
         Sample.idle();
         assertEquals(MultiEslesmeActivity.class, Sample.next(won).getClass());
-        assertEquals("BOOK", s.chatDraft);
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.functions.FirebaseFunctions;
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -25,15 +26,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /** Test support: a fresh session, the sample database, the screens a user walks through. */
+@SuppressWarnings("unchecked")
 public class Sample {
 
-    /** A fresh AppSession, the sample data in the database, no server functions, nobody signed in. */
+    /**
+     * A fresh AppSession, the sample data in the database (each word table filled to the app's
+     * count for it), no server functions, nobody signed in, and Picasso's provider created as the
+     * system creates it.
+     */
     public static void reset() throws Exception {
         Field instance = AppSession.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -44,8 +51,30 @@ public class Sample {
         FirebaseFunctions.getInstance().clear();
         FirebaseAuth.getInstance().signOut();
         String json = new String(Files.readAllBytes(Paths.get("sample/data.json")), StandardCharsets.UTF_8);
-        FirebaseDatabase.getInstance().getReference().setValue(toJava(new JSONObject(json)));
+        Map<String, Object> data = (Map<String, Object>) toJava(new JSONObject(json));
+        AppSession s = AppSession.getInstance();
+        fill(data, "TrKelimeler10", s.pointsD);
+        fill(data, "EnKelimeler10", s.pointsC);
+        fill(data, "TrKelimeler", s.pointsB);
+        fill(data, "EnKelimeler", s.pointsA);
+        fill(data, "TrKelimeler250", s.pointsF);
+        fill(data, "EnKelimeler250", s.pointsE);
+        FirebaseDatabase.getInstance().getReference().setValue(data);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         idle();
+    }
+
+    /** Fills a word table to count words, index by index, cycling the sample's words in index order. */
+    static void fill(Map<String, Object> data, String table, int count) {
+        List<Object> words = new ArrayList<>(((Map<String, Object>) data.get(table)).values());
+        words.sort(Comparator.comparingInt(word -> (Integer) ((Map<String, Object>) word).get("index")));
+        Map<String, Object> filled = new HashMap<>();
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> word = new HashMap<>((Map<String, Object>) words.get(i % words.size()));
+            word.put("index", i);
+            filled.put("w" + i, word);
+        }
+        data.put(table, filled);
     }
 
     static Object toJava(Object value) throws Exception {

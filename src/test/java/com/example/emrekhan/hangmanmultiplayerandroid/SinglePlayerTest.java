@@ -44,13 +44,11 @@ public class SinglePlayerTest {
         Sample.reset();
     }
 
-    /** u1 (best level 3) on the menu in a language (0 Turkish, 1 English); each word table holds 2 words. */
+    /** u1 (best level 3) on the menu in a language (0 Turkish, 1 English). */
     MainActivity menu(int language) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("myPref", 0).edit().putInt("languageCode", language).commit();
         MainActivity menu = Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.pointsD = 2;
-        s.pointsC = 2;
         return menu;
     }
 
@@ -126,14 +124,14 @@ public class SinglePlayerTest {
         Activity levels = Sample.next(menu);
         row(levels, 2).performClick();
         Sample.idle();
-        assertEquals("ELMA", s.chatDraft);
-        assertEquals("Meyve", s.roomName);
+        assertTrue(Arrays.asList("ELMA", "KALEM").contains(s.chatDraft));
+        assertEquals(s.chatDraft.equals("ELMA") ? "Meyve" : "Yazı aracı", s.roomName);
         assertEquals(3, s.currentRound);
         assertTrue(levels.isFinishing());
         Activity round = Sample.next(levels);
         assertEquals(SinglePlayActivity.class, round.getClass());
-        assertEquals("____", slots(round));
-        assertTrue(texts(round).containsAll(Arrays.asList("Meyve", "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
+        assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
+        assertTrue(texts(round).containsAll(Arrays.asList(s.roomName, "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
         assertNull(key(round, "Q"));
     }
 
@@ -184,9 +182,9 @@ public class SinglePlayerTest {
         row(levels, 0).performClick();
         Activity round = Sample.next(levels);
         assertEquals(1, s.currentRound);
-        assertEquals("APPLE", s.chatDraft);
-        assertEquals("_____", slots(round));
-        for (String letter : new String[]{"A", "P", "L", "E"}) key(round, letter).performClick();
+        assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.chatDraft));
+        assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
+        s.chatDraft.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
         Activity won = Sample.next(round);
         assertEquals("Antreman\nModu", text(won, R.id.singleKazandiStageText));
         assertEquals("-", text(won, R.id.single_kazanilanPuanTxt));
@@ -244,8 +242,8 @@ public class SinglePlayerTest {
         s.chatDraft = "PENCIL";
         Activity won = Sample.start(SingleKazandiActivity.class);
         tap(won, R.id.singleKazandi_tekrarOynaBtn);
-        assertEquals("APPLE", s.chatDraft);
-        assertEquals("Fruit", s.roomName);
+        assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.chatDraft));
+        assertEquals(s.chatDraft.equals("APPLE") ? "Fruit" : "For writing", s.roomName);
         assertTrue(won.isFinishing());
         assertEquals(SinglePlayActivity.class, Sample.next(won).getClass());
         Activity again = Sample.start(SingleKazandiActivity.class);
