@@ -268,7 +268,7 @@ public class MainActivity extends PresenceActivity {
                             allowance.put("arklikGonderMeSayisi", s.userInfo.arklikGonderMeSayisi);
                             s.databaseRoot.child(getString(R.string.uii)).child(s.status).updateChildren(allowance);
                             if (s.tasks != null && s.tasks.ArklikGondermeSayisi != null) {
-                                s.refreshArklikCount();
+                                s.refreshArklikCount().addOnCompleteListener(count -> updateChecklistImage());
                             }
                             left = getString(R.string.KalanHak) + s.userInfo.arklikGonderMeSayisi;
                         }
@@ -283,12 +283,13 @@ public class MainActivity extends PresenceActivity {
         });
     }
 
-    /** The chosen avatar becomes the player's picture. */
+    /** The chosen avatar becomes the player's picture, also in the presence record. */
     public void updateProfilePhoto(int drawable, String foto) {
         AppSession s = AppSession.getInstance();
         profileImage.setImageResource(drawable);
         s.user.PhotoUrl = foto;
         s.databaseRoot.child(getString(R.string.users)).child(s.status).child("PhotoUrl").setValue(foto);
+        BackgroundCheck.onAppResumed(this);
     }
 
     /** Adds to the online score through the server, which answers with the new total. */
@@ -365,6 +366,14 @@ public class MainActivity extends PresenceActivity {
             }
         };
         s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).addValueEventListener(s.challengeListener);
+    }
+
+    /** Coming back from another screen: the score and the tasks as that screen left them. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        scoreText.setText(String.valueOf(AppSession.getInstance().user.OnlineScore));
+        updateChecklistImage();
     }
 
     @Override

@@ -84,6 +84,12 @@ public class MenuTest {
             reply.put("arklikGonderMeSayisi", 5);
             return reply;
         });
+        FirebaseFunctions.getInstance().register("arklikYollamaSayisiYeni", data -> {
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("resultName", "arklik yollama sayisina eklendi");
+            reply.put("puan", 2);
+            return reply;
+        });
         tapPlayer("Zeynep");
         assertEquals(View.VISIBLE, menu.findViewById(R.id.mainProfilePanel).getVisibility());
         assertEquals("Zeynep", ((TextView) menu.findViewById(R.id.mainPanelName)).getText().toString());
@@ -94,6 +100,7 @@ public class MenuTest {
         Sample.idle();
         assertEquals("Ayse", ((Map<?, ?>) Sample.read("FriendRequests/u3/u1")).get("username"));
         assertEquals(4L, Sample.read("UseriapInfo/u1/arklikGonderMeSayisi"));
+        assertEquals(2, AppSession.getInstance().taskCells.get(20).gorevProgressValue, 0);
     }
 
     @Test
@@ -124,6 +131,8 @@ public class MenuTest {
         row(R.id.mainAvatarRecycler, 1).performClick();
         Sample.idle();
         assertEquals("pink_2", Sample.read("Users/u1/PhotoUrl"));
+        menu.findViewById(R.id.mainTabOnline).performClick();
+        assertEquals(R.drawable.avatar_pink_2, shadowOf(((ImageView) row(R.id.mainUsersRecycler, 1).findViewById(R.id.profilImageview)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.avatar_pink_2, shadowOf(((android.widget.ImageView) menu.findViewById(R.id.mainProfileImage)).getDrawable()).getCreatedFromResId());
         menu.findViewById(R.id.mainAvatarGroup).performClick();
         row(R.id.mainAvatarRecycler, 0).performClick();

@@ -479,6 +479,7 @@ public class OnlinePlayTest {
 
     @Test
     public void winningCountsTheWinAndPaysStakeAndPrize() throws Exception {
+        MainActivity menu = Sample.signInToMenu("u1");
         Activity won = won("u2");
         assertEquals(1208, stored("Users/u1/OnlineScore"));
         assertEquals(18, stored("AylikPuanTablosu/1/u1/OnlineScore"));
@@ -487,6 +488,9 @@ public class OnlinePlayTest {
         assertTrue(texts(won).containsAll(Arrays.asList("1208", "18")));
         won.findViewById(R.id.multiKazandiGeriBtn).performClick();
         assertTrue(won.isFinishing());
+        Sample.comeBack(menu);
+        assertEquals("1208", ((TextView) menu.findViewById(R.id.mainScore)).getText().toString());
+        assertEquals(13, s.taskCells.get(6).gorevProgressValue, 0);
     }
 
     @Test
