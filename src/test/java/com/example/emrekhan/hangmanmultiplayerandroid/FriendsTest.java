@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -278,21 +279,40 @@ public class FriendsTest {
     }
 
     @Test
-    public void aChatOpensFromTheInboxAndFromAProfile() throws Exception {
+    public void aChatFromTheInboxShowsTheConversationMarksItSeenAndSendsToBothSides() throws Exception {
         ArklarActivity a = open();
         tap(a, R.id.chatBtn);
         tapRow(a, 0, 0);
         ChatActivity chat = (ChatActivity) Sample.next(a);
         assertEquals("Mehmet", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
-        assertEquals("u2", s.sessionToken);
-        assertTrue(s.isVerified);
+        assertEquals(R.drawable.avatar_blue_2, shadowOf(((ImageView) chat.findViewById(R.id.chatPhoto)).getDrawable()).getCreatedFromResId());
+        RecyclerView list = chat.findViewById(R.id.chatRecyclerView);
+        assertEquals("Mehmet: Selam", ((TextView) row(list, 0).findViewById(R.id.usertext_tempMesaj)).getText().toString());
+        assertEquals(1L, Sample.read("ChatFriends/u1/u2/userSinglePuan"));
+        assertEquals(0, s.listCapacity);
+        assertFalse(s.isVerified);
+
+        chat.findViewById(R.id.chatSendBtn).performClick();
+        assertNull(Sample.read("ChatMesajlasma/u2"));
+        assertNull(Sample.read("ChatFriends/u2"));
+        db.child("ChatFriends").child("u1").removeValue();
+        ((TextView) chat.findViewById(R.id.chatTextField)).setText("Merhaba");
+        chat.findViewById(R.id.chatSendBtn).performClick();
+        Sample.idle();
+        assertEquals("Ayse: Merhaba", ((TextView) row(list, 1).findViewById(R.id.usertext_tempMesaj)).getText().toString());
+        Map<String, Object> sent = (Map<String, Object>) ((Map<String, Object>) Sample.read("ChatMesajlasma/u2/u1")).values().iterator().next();
+        assertEquals(Arrays.asList("Merhaba", "u1", "Ayse"), Arrays.asList(sent.get("BenimMesaj"), sent.get("id"), sent.get("User")));
+        assertTrue(((Map<String, Object>) Sample.read("ChatMesajlasma/u1/u2")).containsValue(sent));
+        assertEquals("Ayse", Sample.read("ChatFriends/u2/u1/username"));
+        assertEquals(0L, Sample.read("ChatFriends/u2/u1/userSinglePuan"));
+        assertEquals("Mehmet", Sample.read("ChatFriends/u1/u2/username"));
+        assertEquals(1L, Sample.read("ChatFriends/u1/u2/userSinglePuan"));
 
         s.displayName = "";
         tap(a, R.id.arklarimBtn);
         tapRow(a, 0, 0);
         tap(a, R.id.arkProfilSohbetEtBtn);
-        chat = (ChatActivity) Sample.next(a);
-        assertEquals("Mehmet", ((TextView) chat.findViewById(R.id.chatTitle)).getText().toString());
+        assertEquals("Mehmet", ((TextView) Sample.next(a).findViewById(R.id.chatTitle)).getText().toString());
     }
 
     void challenge(ArklarActivity a, boolean tenPoints) {
