@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,19 +17,24 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.Random;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import loading.LoadingDialog;
 
 /**
  * The single-player round on the word in chatDraft (hint roomName): a letter shows where it occurs,
- * and a solved word opens SingleKazandiActivity, which counts the round. In practice mode no word
- * was chosen, so the round takes one as LevelAdapter does.
+ * and a solved word opens SingleKazandiActivity, which counts the round. A wrong letter shows the
+ * next hangman stage; the sixth loses the round, shows the word and returns to level selection. In
+ * practice mode no word was chosen, so the round takes one as LevelAdapter does.
  */
 public class SinglePlayActivity extends PresenceActivity {
 
     static final String TR_LETTERS = "ABCÇDEFGĞHIİJKLMNOÖPRSŞTUÜVYZ";
     static final String EN_LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
+    static final int[] STAGES = {R.drawable.multi_adam1, R.drawable.multi_adam2, R.drawable.multi_adam3, R.drawable.multi_adam4, R.drawable.multi_adam5, R.drawable.multi_adam6, R.drawable.multi_adam7};
+
     LinearLayout slots;
+    int errorCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,13 +104,33 @@ public class SinglePlayActivity extends PresenceActivity {
         key.setEnabled(false);
         String word = AppSession.getInstance().chatDraft;
         boolean solved = true;
+        boolean hit = false;
         for (int i = 0; i < word.length(); i++) {
             TextView slot = (TextView) slots.getChildAt(i);
             if (word.charAt(i) == key.getText().charAt(0)) {
                 slot.setText(String.valueOf(word.charAt(i)));
+                hit = true;
             }
             if (slot.getText().toString().equals("_")) {
                 solved = false;
+            }
+        }
+        if (!hit) {
+            errorCount++;
+            ((ImageView) findViewById(R.id.singlePlayAdam)).setImageResource(STAGES[errorCount]);
+            if (errorCount == 6) {
+                SweetAlertDialog lost = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText(getString(R.string.GizliKelime))
+                        .setContentText(word)
+                        .setConfirmText(getString(R.string.GeriDön))
+                        .setConfirmClickListener(dialog -> {
+                            AppSession.getInstance().isVerified = true;
+                            dialog.dismiss();
+                            startActivity(new Intent(this, LevelSecmeActivity.class));
+                            finish();
+                        });
+                lost.setCancelable(false);
+                lost.show();
             }
         }
         if (solved) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -92,6 +93,20 @@ public class SinglePlayerTest {
         return null;
     }
 
+    /** Taps the distinct letters of the word and returns the won screen. */
+    Activity solve(Activity round) throws Exception {
+        s.chatDraft.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
+        return Sample.next(round);
+    }
+
+    /** From the menu: the level in this row of level selection, its round started. */
+    static Activity level(MainActivity menu, int row) throws Exception {
+        tap(menu, R.id.mainSingleBtn);
+        Activity levels = Sample.next(menu);
+        row(levels, row).performClick();
+        return Sample.next(levels);
+    }
+
     static String slots(Activity round) {
         LinearLayout slots = round.findViewById(R.id.singlePlaySlots);
         StringBuilder word = new StringBuilder();
@@ -117,8 +132,9 @@ public class SinglePlayerTest {
     }
 
     @Test
-    public void anOpenLevelLoadsAWordAndStartsTheRound() throws Exception {
+    public void anOpenLevelLoadsAWordAndSixWrongLettersLoseTheRound() throws Exception {
         MainActivity menu = menu(0);
+        server();
         tap(menu, R.id.mainSingleBtn);
         assertTrue(s.isVerified);
         Activity levels = Sample.next(menu);
@@ -133,6 +149,17 @@ public class SinglePlayerTest {
         assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
         assertTrue(texts(round).containsAll(Arrays.asList(s.roomName, "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
         assertNull(key(round, "Q"));
+        String wrong = SinglePlayActivity.TR_LETTERS.replaceAll("[" + s.chatDraft + "]", "");
+        for (int i = 0; i < 5; i++) key(round, wrong.substring(i, i + 1)).performClick();
+        ImageView adam = round.findViewById(R.id.singlePlayAdam);
+        assertEquals(R.drawable.multi_adam6, shadowOf(adam.getDrawable()).getCreatedFromResId());
+        key(round, wrong.substring(5, 6)).performClick();
+        assertEquals(s.chatDraft, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(round.isFinishing());
+        assertEquals(LevelSecmeActivity.class, Sample.next(round).getClass());
+        assertEquals(1, s.roundNumber);
+        assertEquals(40, stored("Users/u1/SingleScore"));
     }
 
     @Test
@@ -184,8 +211,7 @@ public class SinglePlayerTest {
         assertEquals(1, s.currentRound);
         assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.chatDraft));
         assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
-        s.chatDraft.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
-        Activity won = Sample.next(round);
+        Activity won = solve(round);
         assertEquals("Antreman\nModu", text(won, R.id.singleKazandiStageText));
         assertEquals("-", text(won, R.id.single_kazanilanPuanTxt));
         assertEquals(1, s.roundNumber);
@@ -195,17 +221,21 @@ public class SinglePlayerTest {
 
     @Test
     public void threeWonRoundsPayAndRaiseTheLevelAndTheThirdShowsAnAd() throws Exception {
-        menu(1);
+        MainActivity menu = menu(1);
         server();
-        s.currentRound = 3;
-        s.chatDraft = "APPLE";
+        Activity round = level(menu, 2);
         String[] stages = {"Seviyenin 1. bölümü\nTamamlandı", "Seviyenin 2. bölümü\nTamamlandı", "Seviye\nTamamlandı"};
         for (int i = 0; i < 3; i++) {
-            Activity won = Sample.start(SingleKazandiActivity.class);
+            Activity won = solve(round);
             assertEquals(stages[i], text(won, R.id.singleKazandiStageText));
             assertEquals(String.valueOf(50 + 10 * i), text(won, R.id.singleKazandi_mevcutPuanTxt));
             assertEquals("10", text(won, R.id.single_kazanilanPuanTxt));
+            tap(won, i < 2 ? R.id.singleKazandi_tekrarOynaBtn : R.id.singleKazandiGeriBtn);
+            assertEquals(s.chatDraft.equals("APPLE") ? "Fruit" : "For writing", s.roomName);
+            assertTrue(won.isFinishing());
+            round = Sample.next(won);
         }
+        assertEquals(LevelSecmeActivity.class, round.getClass());
         assertEquals(4, s.currentRound);
         assertEquals(1, s.roundNumber);
         assertEquals(4, s.user.SingleLevel.intValue());
@@ -219,55 +249,43 @@ public class SinglePlayerTest {
     }
 
     @Test
-    public void anOldLevelWonAgainKeepsTheBestAndAnAdFreePlayerSeesNoAd() throws Exception {
-        menu(1);
+    public void twoWonRoundsDoNotCarryIntoAnOldLevelThatKeepsTheBestAndAnAdFreePlayerSeesNoAd() throws Exception {
+        MainActivity menu = menu(1);
         server();
-        s.currentRound = 2;
-        s.roundNumber = 3;
         s.userInfo.ReklamKaldir = true;
-        Sample.start(SingleKazandiActivity.class);
+        Activity won = solve(level(menu, 2));
+        tap(won, R.id.singleKazandi_tekrarOynaBtn);
+        solve(Sample.next(won)).onBackPressed();
+        Activity round = level(menu, 1);
+        for (int i = 0; i < 3; i++) {
+            won = solve(round);
+            tap(won, R.id.singleKazandi_tekrarOynaBtn);
+            round = Sample.next(won);
+        }
         after(300);
         assertEquals(3, s.currentRound);
+        assertEquals(1, s.roundNumber);
         assertEquals(3, stored("Users/u1/SingleLevel"));
         assertEquals(1200, stored("Users/u1/OnlineScore"));
-        assertEquals(50, stored("Users/u1/SingleScore"));
+        assertEquals(90, stored("Users/u1/SingleScore"));
         assertEquals(0, s.hintCount);
         assertNull(s.interstitialAd);
     }
 
     @Test
-    public void replayLoadsTheNextWordAndBackReturnsToTheLevels() throws Exception {
-        menu(1);
-        server();
-        s.chatDraft = "PENCIL";
-        Activity won = Sample.start(SingleKazandiActivity.class);
-        tap(won, R.id.singleKazandi_tekrarOynaBtn);
-        assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.chatDraft));
-        assertEquals(s.chatDraft.equals("APPLE") ? "Fruit" : "For writing", s.roomName);
-        assertTrue(won.isFinishing());
-        assertEquals(SinglePlayActivity.class, Sample.next(won).getClass());
-        Activity again = Sample.start(SingleKazandiActivity.class);
-        assertEquals(3, s.roundNumber);
-        tap(again, R.id.singleKazandiGeriBtn);
-        assertEquals(1, s.roundNumber);
-        assertTrue(again.isFinishing());
-        assertEquals(LevelSecmeActivity.class, Sample.next(again).getClass());
-    }
-
-    @Test
     public void aFailedWordFetchLeavesTheScreenAsItIs() throws Exception {
-        menu(1);
+        Activity won = solve(level(menu(1), 0));
         s.databaseRoot.child("EnKelimeler10").removeValue();
-        Activity levels = Sample.start(LevelSecmeActivity.class);
+        tap(won, R.id.singleKazandi_tekrarOynaBtn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(won.isFinishing());
+        assertNull(Sample.next(won));
+        tap(won, R.id.singleKazandiGeriBtn);
+        Activity levels = Sample.next(won);
         row(levels, 0).performClick();
         Sample.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(levels.isFinishing());
         assertNull(Sample.next(levels));
-        Activity won = Sample.start(SingleKazandiActivity.class);
-        tap(won, R.id.singleKazandi_tekrarOynaBtn);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(won.isFinishing());
-        assertNull(Sample.next(won));
     }
 }
