@@ -350,6 +350,7 @@ public class MainActivity extends PresenceActivity {
     protected void onStart() {
         super.onStart();
         final AppSession s = AppSession.getInstance();
+        s.databaseRoot.child("Users").child(s.status).child("IsPlay").setValue(0);
         s.challengeListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {

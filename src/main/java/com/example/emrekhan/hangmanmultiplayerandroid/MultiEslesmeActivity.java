@@ -158,12 +158,16 @@ public class MultiEslesmeActivity extends PresenceActivity {
         return new CreateRoomGireniYakalamaEnemyClass(s.user.PhotoUrl, s.user.OnlineScore, s.user.Username, s.user.ThumbnailPhotoUrl);
     }
 
-    /** Takes the entry fee through the server, then opens the game. */
+    /**
+     * Takes the entry fee through the server, from the score and the monthly table as the game's
+     * refund returns it, marks the player as in a game (IsPlay 1), then opens the game.
+     */
     void openGame(String enemyID, DataSnapshot enemyRecord) {
         AppSession s = AppSession.getInstance();
         CreateRoomGireniYakalamaEnemyClass e = enemyRecord.getValue(CreateRoomGireniYakalamaEnemyClass.class);
         s.enemy = new Enemy(enemyID, e.puan, e.userPhotoUrl, e.username, e.userThumbnailPhotoUrl);
         s.isReady = false;
+        s.scoreAwardPending = false;
         int stake = 10;
         if (s.isChatOpen) {
             stake = s.maxPlayers;
@@ -181,21 +185,31 @@ public class MultiEslesmeActivity extends PresenceActivity {
                 if (result != null && "puan eklendi".equals(result.get("resultName"))) {
                     s.user.OnlineScore = (int) result.get("puan");
                     s.scoreAwardPending = true;
+                    Map<String, Object> monthly = new HashMap<>(data);
+                    monthly.put("dil", String.valueOf(s.guestFlag));
+                    monthly.put("username", s.user.Username);
+                    monthly.put("userPhotoUrl", s.user.PhotoUrl);
+                    monthly.put("thumbnailPhoto", s.user.ThumbnailPhotoUrl);
+                    FirebaseFunctions.getInstance().getHttpsCallable("aylikPuanArttirma").call(monthly);
                 }
             }
             s.isVerified = true;
+            s.databaseRoot.child("Users").child(s.status).child("IsPlay").setValue(1);
             startActivity(new Intent(MultiEslesmeActivity.this, MultiplayActivity.class));
             finish();
         });
     }
 
-    /** Leaving while waiting removes the room this screen made. */
+    /** Leaving while waiting removes the room this screen made, and a friend game's invite. */
     @Override
     public void onBackPressed() {
         if (waitingRoom != null) {
             waitingRoom.removeEventListener(AppSession.getInstance().gameRoomListener);
             if (madeRoom) {
                 waitingRoom.removeValue();
+                if (AppSession.getInstance().isChatOpen) {
+                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(AppSession.getInstance().pendingUserId).child(AppSession.getInstance().status).removeValue();
+                }
             }
             waitingRoom = null;
         }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.ArkEnemyOyunDaveti;
@@ -38,6 +40,7 @@ public class FriendsTest {
 
     AppSession s;
     DatabaseReference db;
+    MainActivity menu;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +50,7 @@ public class FriendsTest {
 
     /** The menu's online tab, whose first row is the way to the friends screen. */
     ArklarActivity open() throws Exception {
-        MainActivity menu = Sample.signInToMenu("u1");
+        menu = Sample.signInToMenu("u1");
         s = AppSession.getInstance();
         menu.findViewById(R.id.mainTabOnline).performClick();
         row(menu.findViewById(R.id.mainUsersRecycler), 0).performClick();
@@ -326,6 +329,12 @@ public class FriendsTest {
         assertEquals("u1", s.statusText);
         assertTrue(s.isChatOpen);
         assertEquals(50, s.maxPlayers);
+        assertEquals(1L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
+        Instrumentation back = InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnStop(menu);
+        back.callActivityOnRestart(menu);
+        back.callActivityOnStart(menu);
+        assertEquals(0L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
     }
 
     @Test

@@ -267,6 +267,16 @@ public class OnlinePlayTest {
         assertTrue(wait.isFinishing());
         assertNull(Sample.read("Quickplay"));
         assertNull(Sample.next(wait));
+        s.isChatOpen = true;
+        s.isPremium = true;
+        s.pendingUserId = "u2";
+        write("ArkadasOyunDavetleri/u2/u1/name", "Ayse");
+        wait = Sample.start(MultiEslesmeActivity.class);
+        assertEquals("APPLE", node("FriendPlay/u1").get("kelime"));
+        wait.findViewById(R.id.multiEslesmeGeriBtn).performClick();
+        Sample.idle();
+        assertNull(Sample.read("FriendPlay"));
+        assertNull(Sample.read("ArkadasOyunDavetleri/u2"));
     }
 
     @Test
@@ -350,7 +360,7 @@ public class OnlinePlayTest {
         tap(game, "Z");
         Activity lost = Sample.next(game);
         assertEquals(MultiKaybettiActivity.class, lost.getClass());
-        assertTrue(texts(lost).contains("YOU LOSE"));
+        assertTrue(texts(lost).containsAll(Arrays.asList("YOU LOSE", lost.getString(R.string.GizliKelime) + " APPLE", "Total\nScore", "1190", lost.getString(R.string.GeriDön))));
         lost.findViewById(R.id.multiKaybettiGeriBtn).performClick();
         assertTrue(lost.isFinishing());
     }
@@ -368,6 +378,13 @@ public class OnlinePlayTest {
         game.backBtn.performClick();
         dialogButton(true);
         assertEquals(MultiKaybettiActivity.class, Sample.next(game).getClass());
+        FirebaseFunctions.getInstance().register("puanArttirmaYeni", data -> {
+            throw new IllegalStateException("UNAVAILABLE");
+        });
+        hostGame("APPLE");
+        write(room() + "/misafir", null);
+        after(2000);
+        assertEquals(1190, stored("Users/u1/OnlineScore"));
     }
 
     @Test
@@ -379,6 +396,7 @@ public class OnlinePlayTest {
         write("Quickplay/" + id + "/misafir", null);
         after(2000);
         assertEquals(1200, stored("Users/u1/OnlineScore"));
+        assertEquals(0, stored("AylikPuanTablosu/1/u1/OnlineScore"));
         assertFalse(s.scoreAwardPending);
         assertEquals(game.getString(R.string.BağlantıKurulamadı), ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
@@ -481,10 +499,10 @@ public class OnlinePlayTest {
     public void winningCountsTheWinAndPaysStakeAndPrize() throws Exception {
         Activity won = won("u2");
         assertEquals(1208, stored("Users/u1/OnlineScore"));
-        assertEquals(18, stored("AylikPuanTablosu/1/u1/OnlineScore"));
+        assertEquals(8, stored("AylikPuanTablosu/1/u1/OnlineScore"));
         assertEquals(13, stored("Gorevler/u1/Parametreler/KazanmaSayisi"));
         assertEquals(Integer.valueOf(13), s.tasks.KazanmaSayisi);
-        assertTrue(texts(won).containsAll(Arrays.asList("1208", "18")));
+        assertTrue(texts(won).containsAll(Arrays.asList("1208", "8")));
         won.findViewById(R.id.multiKazandiGeriBtn).performClick();
         assertTrue(won.isFinishing());
     }
@@ -514,7 +532,7 @@ public class OnlinePlayTest {
         s.isPremium = true;
         won("u2");
         assertEquals(1208, stored("Users/u1/OnlineScore"));
-        assertNull(Sample.read("AylikPuanTablosu"));
+        assertEquals(-10, stored("AylikPuanTablosu/1/u1/OnlineScore"));
     }
 
     @Test
