@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.emrekhan.hangmanmultiplayerandroid.R;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.ArkEnemyOyunDaveti;
 import com.example.emrekhan.hangmanmultiplayerandroid.models.CreateRoomGireniYakalamaEnemyClass;
+import com.example.emrekhan.hangmanmultiplayerandroid.models.OnlineUsers;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.functions.FirebaseFunctions;
 
@@ -136,10 +135,9 @@ public class FriendsTest {
         });
     }
 
-    void online(String uid) {
-        Map<String, Object> presence = new HashMap<>();
-        presence.put("Username", uid);
-        db.child("OnlineUsers").child(uid).setValue(presence);
+    /** u2's app writes its presence. */
+    void online() {
+        db.child("OnlineUsers").child("u2").setValue(new OnlineUsers("blue_2", "Mehmet", 0, 300, "blue_2"));
         Sample.idle();
     }
 
@@ -165,7 +163,7 @@ public class FriendsTest {
         tap(a, R.id.arklarimBtn);
         assertEquals(0, s.mode);
 
-        online("u2");
+        online();
         tapRow(a, 0, R.id.arklarimCellImageBtn2);
         assertEquals(View.VISIBLE, a.profileSubView.getVisibility());
         assertEquals("Mehmet", text(a, R.id.arkProfilUsername));
@@ -326,7 +324,7 @@ public class FriendsTest {
     @Test
     public void aChallengeWritesTheInviteAndOpensMatchmakingAsHost() throws Exception {
         ArklarActivity a = open();
-        online("u2");
+        online();
         tapRow(a, 0, 0);
         challenge(a, false);
         assertEquals(50L, ((Number) Sample.read("ArkadasOyunDavetleri/u2/u1/meydanOkunanPuan")).longValue());
@@ -350,10 +348,7 @@ public class FriendsTest {
         assertTrue(s.isChatOpen);
         assertEquals(50, s.maxPlayers);
         assertEquals(1L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
-        Instrumentation back = InstrumentationRegistry.getInstrumentation();
-        back.callActivityOnStop(menu);
-        back.callActivityOnRestart(menu);
-        back.callActivityOnStart(menu);
+        Sample.comeBack(menu);
         assertEquals(0L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
     }
 
@@ -365,7 +360,7 @@ public class FriendsTest {
         assertEquals(str(a, R.string.Davetyollanamadı), title());
         assertTrue(content().startsWith(str(a, R.string.Arkadaşınızonlinedeğil)));
 
-        online("u2");
+        online();
         s.user.OnlineScore = 5;
         challenge(a, true);
         assertEquals(str(a, R.string.OnlinePuanınızKalmadı), title());
