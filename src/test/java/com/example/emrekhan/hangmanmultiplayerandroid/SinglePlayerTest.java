@@ -142,10 +142,10 @@ public class SinglePlayerTest {
         assertEquals(View.INVISIBLE, row(levels, 2).findViewById(R.id.seviye_secme_cell_kilit).getVisibility());
         assertEquals(View.VISIBLE, row(levels, 3).findViewById(R.id.seviye_secme_cell_kilit).getVisibility());
         row(levels, 3).performClick();
-        assertEquals("Kilitli bölüm", dialogTitle());
+        assertEquals("Locked level", dialogTitle());
         s.user.SingleLevel = null;
         row(levels, 0).performClick();
-        assertEquals("Hata", dialogTitle());
+        assertEquals("Error", dialogTitle());
         assertNull(Sample.next(levels));
     }
 
@@ -177,7 +177,7 @@ public class SinglePlayerTest {
         s.chatDraft = "";
         Activity levels = Sample.start(LevelSecmeActivity.class);
         row(levels, 1).performClick();
-        assertEquals("Antreman modu aktif", dialogTitle());
+        assertEquals("Practice mode on", dialogTitle());
         assertNull(Sample.next(levels));
         row(levels, 0).performClick();
         Activity round = Sample.next(levels);
@@ -186,7 +186,7 @@ public class SinglePlayerTest {
         assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
         s.chatDraft.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
         Activity won = Sample.next(round);
-        assertEquals("Antreman\nModu", text(won, R.id.singleKazandiStageText));
+        assertEquals("Practice\nMode", text(won, R.id.singleKazandiStageText));
         assertEquals("-", text(won, R.id.single_kazanilanPuanTxt));
         assertEquals(1, s.roundNumber);
         tap(won, R.id.singleKazandi_tekrarOynaBtn);
@@ -199,7 +199,7 @@ public class SinglePlayerTest {
         server();
         s.currentRound = 3;
         s.chatDraft = "APPLE";
-        String[] stages = {"Seviyenin 1. bölümü\nTamamlandı", "Seviyenin 2. bölümü\nTamamlandı", "Seviye\nTamamlandı"};
+        String[] stages = {"Part 1 of the level\nCompleted", "Part 2 of the level\nCompleted", "Level\nCompleted"};
         for (int i = 0; i < 3; i++) {
             Activity won = Sample.start(SingleKazandiActivity.class);
             assertEquals(stages[i], text(won, R.id.singleKazandiStageText));
