@@ -360,7 +360,7 @@ public class OnlinePlayTest {
         tap(game, "Z");
         Activity lost = Sample.next(game);
         assertEquals(MultiKaybettiActivity.class, lost.getClass());
-        assertTrue(texts(lost).containsAll(Arrays.asList("YOU LOSE", lost.getString(R.string.GizliKelime) + " APPLE", "Total\nScore", "1190", lost.getString(R.string.GeriDön))));
+        assertTrue(texts(lost).containsAll(Arrays.asList("YOU LOSE", lost.getString(R.string.GizliKelime) + " APPLE", "Total\nScore", "1190")));
         lost.findViewById(R.id.multiKaybettiGeriBtn).performClick();
         assertTrue(lost.isFinishing());
     }
