@@ -565,6 +565,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                 // have changed while the confirmation dialog was open.
                                 if (friends != null && friends.size() > pos3 && friends.get(pos3) != null && friends.get(pos3).userID != null)
                                     ((ArklarActivity) context).removeChatFriend(friends.get(pos3).userID);
+                                dialog.dismiss();
                             }
                         }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

@@ -355,6 +355,9 @@ public class MainActivity extends PresenceActivity {
         s.challengeListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (challengeDialog != null && !snapshot.child(s.gameInvite.firebaseID).exists()) {
+                    challengeDialog.dismiss();
+                }
                 for (DataSnapshot item : snapshot.getChildren()) {
                     s.gameInvite = item.getValue(ArkEnemyOyunDaveti.class);
                     showChallenge();
@@ -384,10 +387,13 @@ public class MainActivity extends PresenceActivity {
         s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).removeEventListener(s.challengeListener);
     }
 
+    /** The challenge on screen; it closes when its invite is withdrawn. */
+    private SweetAlertDialog challengeDialog;
+
     /** A friend's challenge: accept joins the friend's game as guest, either answer removes the invite. */
     void showChallenge() {
         final AppSession s = AppSession.getInstance();
-        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+        challengeDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(s.gameInvite.name)
                 .setContentText(getString(R.string.ArkadaşOyunDaveti, s.gameInvite.meydanOkunanPuan))
                 .setConfirmText(getString(R.string.Evet))
@@ -404,7 +410,7 @@ public class MainActivity extends PresenceActivity {
                 .setCancelClickListener(dialog -> {
                     s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).child(s.gameInvite.firebaseID).removeValue();
                     dialog.dismissWithAnimation();
-                })
-                .show();
+                });
+        challengeDialog.show();
     }
 }

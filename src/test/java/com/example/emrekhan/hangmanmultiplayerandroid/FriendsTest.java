@@ -268,6 +268,7 @@ public class FriendsTest {
         row(a, 0).performLongClick();
         Sample.idle();
         answer(true);
+        assertFalse(dialog().isShowing());
         assertNull(Sample.read("ChatFriends/u1/u2"));
         assertNull(Sample.read("ChatMesajlasma/u1/u2"));
         assertEquals(str(a, R.string.MesajınızYok), name(a, 0));
@@ -419,6 +420,14 @@ public class FriendsTest {
         assertEquals("KİTAP", s.chatDraft);
         assertTrue(s.isChatOpen);
         assertEquals(50, s.maxPlayers);
+    }
+
+    @Test
+    public void aWithdrawnChallengeClosesOnTheMenu() throws Exception {
+        invited();
+        db.child("ArkadasOyunDavetleri").child("u2").child("u1").removeValue();
+        Sample.idle();
+        assertFalse(dialog().isShowing());
     }
 
     @Test
