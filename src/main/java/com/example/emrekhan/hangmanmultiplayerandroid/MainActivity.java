@@ -64,6 +64,8 @@ public class MainActivity extends PresenceActivity {
     AvatarAdapter avatarAdapter;
     GorevlerAdapter tasksAdapter;
     final ArrayList<AnaMenuUsersCell> monthlyUsers = new ArrayList<>();
+    /** The challenge on screen; it closes when its invite is withdrawn. */
+    SweetAlertDialog challengeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +87,10 @@ public class MainActivity extends PresenceActivity {
         findViewById(R.id.mainOnlineBtn).setOnClickListener(v -> {
             s.isVerified = true;
             startActivity(new Intent(this, OdaSecActivity.class));
+        });
+        findViewById(R.id.mainSingleBtn).setOnClickListener(v -> {
+            s.isVerified = true;
+            startActivity(new Intent(this, LevelSecmeActivity.class));
         });
 
         usersList = findViewById(R.id.mainUsersRecycler);
@@ -169,10 +175,6 @@ public class MainActivity extends PresenceActivity {
         s.onlineCount = mode;
         usersAdapter = new OnlineUsersAdapter(mode == 0 ? s.menuUsers : mode == 1 ? monthlyUsers : s.menuUsersOnline, this);
         usersList.setAdapter(usersAdapter);
-        findViewById(R.id.mainSingleBtn).setOnClickListener(v -> {
-            AppSession.getInstance().isVerified = true;
-            startActivity(new Intent(this, LevelSecmeActivity.class));
-        });
     }
 
     /** A built-in avatar by its name, otherwise the picture at the address. */
@@ -386,9 +388,6 @@ public class MainActivity extends PresenceActivity {
         AppSession s = AppSession.getInstance();
         s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).removeEventListener(s.challengeListener);
     }
-
-    /** The challenge on screen; it closes when its invite is withdrawn. */
-    private SweetAlertDialog challengeDialog;
 
     /** A friend's challenge: accept joins the friend's game as guest, either answer removes the invite. */
     void showChallenge() {

@@ -203,17 +203,18 @@ public class MultiEslesmeActivity extends PresenceActivity {
     /** Leaving while waiting removes the room this screen made, and a friend game's invite. */
     @Override
     public void onBackPressed() {
+        AppSession s = AppSession.getInstance();
         if (waitingRoom != null) {
-            waitingRoom.removeEventListener(AppSession.getInstance().gameRoomListener);
+            waitingRoom.removeEventListener(s.gameRoomListener);
             if (madeRoom) {
                 waitingRoom.removeValue();
-                if (AppSession.getInstance().isChatOpen) {
-                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(AppSession.getInstance().pendingUserId).child(AppSession.getInstance().status).removeValue();
+                if (s.isChatOpen) {
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.pendingUserId).child(s.status).removeValue();
                 }
             }
             waitingRoom = null;
         }
-        AppSession.getInstance().isVerified = true;
+        s.isVerified = true;
         super.onBackPressed();
     }
 }
