@@ -230,6 +230,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
         @Override
         public void onClick(View view) {
             // The listener is assigned in onBindViewHolder, and the row is reported by getAdapterPosition().
+            // A tap while the list is changing (no position) or before the first bind does nothing.
+            if (listener == null || getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemClick(view,getAdapterPosition());
         }
     }

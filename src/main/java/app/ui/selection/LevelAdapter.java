@@ -202,7 +202,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                 }
                             });
                         } else {
-                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().friendRequests.clear();
                             AppSession.getInstance().chatDraft = "";
 
                             int startNum = AppSession.getInstance().pointsC;

@@ -545,6 +545,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
                                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
+                                challengeButton.setEnabled(true);
+                                LoadingDialog.hide();
                             }
                         };
 
@@ -1428,7 +1430,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
-
+                LoadingDialog.hide();
             }
         };
 

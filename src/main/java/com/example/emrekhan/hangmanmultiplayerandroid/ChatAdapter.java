@@ -61,6 +61,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // Re-checks the range because the shared list can change between getItemCount and
             // binding.
             if (messages.size()>0 && position>=0 && location != -1 && position < messages.size()){
+                // A message without a name or text leaves the row empty, not showing a recycled row's message.
+                holder.textView.setText("");
                 if (messages.get(position).userName==null) return;
                 if (messages.get(position).userMesaj==null) return;
                 String userText = messages.get(position).userName+": "+messages.get(position).userMesaj;
@@ -106,6 +108,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
 
                 if (messages.size()>0 && position>=0 && location != -1 && position < messages.size()){
+                    holder.textView.setText("");
                     if (messages.get(position).userName==null) return;
                     if (messages.get(position).userMesaj==null) return;
                     String userText = messages.get(position).userName+": "+messages.get(position).userMesaj;

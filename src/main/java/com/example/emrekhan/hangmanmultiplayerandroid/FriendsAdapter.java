@@ -297,10 +297,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                     LoadingDialog.hide();
 
                                 }
-                            });                                      }
-                    });
+                            }).addOnFailureListener(e -> LoadingDialog.hide());                                      }
+                    }).addOnFailureListener(e -> LoadingDialog.hide());
                 }
-            });
+            }).addOnFailureListener(e -> LoadingDialog.hide());
         }
     }
 
@@ -428,7 +428,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         holder.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos3) {
-                if (pos == RecyclerView.NO_POSITION){
+                if (pos3 == RecyclerView.NO_POSITION){
                     return;
                 }
                 if(v.getId() == holder.secondaryButton.getId()){
@@ -547,6 +547,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
 
             @Override
             public void onItemLongClick(View v, int pos3) {
+                if (pos3 == RecyclerView.NO_POSITION){
+                    return;
+                }
 
                 // An IllegalStateException while building or showing the dialog is only logged,
                 // and the long press does nothing more.

@@ -892,7 +892,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                         });
                             }
                             else{//INGILIZCE
-                                AppSession.getInstance().friendList.clear();
+                                AppSession.getInstance().friendRequests.clear();
                                 AppSession.getInstance().chatDraft = "";
 
                                 int rngVal = AppSession.getInstance().pointsA - 1;
@@ -1016,7 +1016,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     });
                         }
                         else{//INGILIZCE
-                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().friendRequests.clear();
                             AppSession.getInstance().chatDraft = "";
 
                             int rngVal = AppSession.getInstance().pointsA - 1;
@@ -1283,6 +1283,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         if(mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+
+        if(AppSession.getInstance().activity == this){
+            AppSession.getInstance().activity = null;
         }
 
         if(adShowing == true && AppSession.getInstance().isVerified == false){

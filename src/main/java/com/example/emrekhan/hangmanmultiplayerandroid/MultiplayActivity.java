@@ -2221,11 +2221,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     for (DataSnapshot child : dataSnapshot.getChildren()) {
                         String hint = child.child("ipucu").getValue(String.class);
                         String info = child.child("bilgi").getValue(String.class);
+                        // infos stays paired with hints; an entry with no info keeps the default text.
                         if (hint != null) {
                             hints.add(hint);
-                        }
-                        if (info != null) {
-                            infos.add(info);
+                            infos.add(info != null ? info : AppSession.getInstance().infoText);
                         }
                     }
                     hintCount = hints.size();
@@ -2622,6 +2621,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 sound4.stop();
                                 sound4.release();
                                 sound4 = null;
+                                // A fresh player, so the warning sounds again on the next turn.
+                                sound4 = MediaPlayer.create(MultiplayActivity.this, R.raw.sureazaldi);
                             }
                             }
                         }
@@ -2643,6 +2644,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 sound4.stop();
                                 sound4.release();
                                 sound4 = null;
+                                // A fresh player, so the warning sounds again on the next turn.
+                                sound4 = MediaPlayer.create(MultiplayActivity.this, R.raw.sureazaldi);
                             }
                         }else if(x == 2) {
                             maviYildiz.setVisibility(View.INVISIBLE);

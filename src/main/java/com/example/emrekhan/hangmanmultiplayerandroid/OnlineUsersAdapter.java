@@ -93,13 +93,14 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                             ((MainActivity)context).openFriendsList();
                     }
                     else {
-                        if (pos != -1) {
+                        if (method != -1) {
                             if(pos == 0){
                                 ((MainActivity)context).openFriendsList();
                             }
                             else{
                                 // The click reports the adapter position, and in this mode row 0
-                                // is the join entry, so the user for row n is users[n-1]. The
+                                // is the join entry, so the user for row n is users[n-1]. A click
+                                // with no position (-1, the list is changing) does nothing. The
                                 // position captured at bind time (pos) only decides whether row 0
                                 // was hit.
                                 if (users.get(method-1) != null) {
@@ -154,9 +155,9 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                  else {
                     if (users.size() > 0) {
 
-                        // pos comes from bind time; in these modes the position reported by the
-                        // click indexes users directly, with no offset.
-                        if (pos != -1) {
+                        // In these modes the position reported by the click indexes users
+                        // directly, with no offset; it is -1 while the list is changing.
+                        if (method != -1) {
 
                             if (users.get(method) != null) {
                                 if(AppSession.getInstance().user == null){return;}
@@ -215,8 +216,10 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     holder.scoreTextView.setText(String.valueOf(users.get(position).OnlineScore));
                     final String str= users.get(position).PhotoUrl;
                     final String strsm= users.get(position).ThumbnailPhotoUrl;
-                    // Holders are recycled, so the default image is set first; otherwise the
-                    // previous row's picture would stay when no avatar or download replaces it.
+                    // Holders are recycled, so a download still pending for the previous row is
+                    // cancelled and the default image is set first; otherwise the previous row's
+                    // picture would stay, or arrive late, when no avatar or download replaces it.
+                    Picasso.get().cancelRequest(holder.profileImage);
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     // Built-in avatars are shown from local resources, others are loaded from the web
                     Boolean fotoBuldum = false;
@@ -276,6 +279,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     }
                     final String str= users.get(position).PhotoUrl;
                     final String strKucuk= users.get(position).ThumbnailPhotoUrl;
+                    Picasso.get().cancelRequest(holder.profileImage);
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     Boolean fotoBuldum = false;
                     for(int x = 0; x<AppSession.getInstance().avatarsAll.size(); x++)
@@ -391,6 +395,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                             holder.usernameTextView.setText("99Misafir99");
                         }
                         final String str = users.get(position - 1).PhotoUrl;
+                        Picasso.get().cancelRequest(holder.profileImage);
                         holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                         Boolean fotoBuldum = false;
                         for (int x = 0; x < AppSession.getInstance().avatarsAll.size(); x++) {

@@ -229,8 +229,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             @Override
             public void onItemClick(View view, int position) {
                 // A tap on the play button sets the lock before any work, so a second tap during
-                // the score check or the fetch is ignored. In this class it is cleared only on the
-                // paths that show a toast and return.
+                // the score check or the fetch is ignored. It is cleared on the paths that show a
+                // toast and return, and when the fetch ends (hideProgress).
                 if (clickLocked) {
                     return;
                 }
@@ -243,7 +243,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     AppSession.getInstance().chatDraft = "";
                     if (position == 0) {
                         // Same threshold of 10 as the dimming in binding.
-                        if(AppSession.getInstance().user.OnlineScore < 10){
+                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < 10){
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -310,7 +310,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().friendRequests.clear();
 
                             // English words come from their own node; pointsC sets the index range
                             // the same way pointsD does above, so pointsC must be at least 2.
@@ -357,7 +357,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         }
                     } else if (position == 1) {
                         // Advanced room threshold, matching the timeoutMs check used for dimming.
-                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
+                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -411,7 +411,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().friendRequests.clear();
 
                             // The index runs from 0 to pointsA - 2 in EnKelimeler; pointsA must be
                             // at least 2.
@@ -459,7 +459,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     } else if (position == 2) {
                         // The score check comes first. A guest with enough points still gets the
                         // "inactive" toast, and the lock is released on both paths.
-                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
+                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -518,7 +518,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendList.clear();
+                            AppSession.getInstance().friendRequests.clear();
 
                             // The index runs from 0 to pointsE - 2 in EnKelimeler250; pointsE must
                             // be at least 2.
@@ -582,10 +582,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
     }
 
     /**
-     * Called once on every completion path of each fetch listener.
+     * Called once on every completion path of each fetch listener; a fetch that found no usable
+     * word lets the play button be tapped again.
      */
     void hideProgress(){
         LoadingDialog.hide();
+        clickLocked = false;
     }
 
     /**

@@ -172,6 +172,12 @@ public class FriendsTest {
         assertEquals(1, s.myArks.get(0).isOnline);
         tap(a, R.id.arkProfilGeriBtn);
         assertEquals(View.GONE, a.profileSubView.getVisibility());
+
+        View friend = row(a, 0);
+        a.recyclerView.getAdapter().notifyDataSetChanged();
+        friend.findViewById(R.id.arklarimCellImageBtn2).performClick();
+        Sample.idle();
+        assertEquals(View.GONE, a.profileSubView.getVisibility());
     }
 
     @Test

@@ -141,6 +141,23 @@ public class MenuTest {
     }
 
     @Test
+    public void aRowTappedWhileItsListIsChangingDoesNothing() {
+        View avatar = row(R.id.mainAvatarRecycler, 1);
+        ((RecyclerView) menu.findViewById(R.id.mainAvatarRecycler)).getAdapter().notifyDataSetChanged();
+        avatar.performClick();
+        Sample.idle();
+        assertEquals("gold_1", AppSession.getInstance().user.PhotoUrl);
+        for (int tab : new int[]{R.id.mainTabRanking, R.id.mainTabOnline}) {
+            menu.findViewById(tab).performClick();
+            View player = row(R.id.mainUsersRecycler, 1);
+            ((RecyclerView) menu.findViewById(R.id.mainUsersRecycler)).getAdapter().notifyDataSetChanged();
+            player.performClick();
+            Sample.idle();
+            assertEquals(View.GONE, menu.findViewById(R.id.mainProfilePanel).getVisibility());
+        }
+    }
+
+    @Test
     public void claimingAReachedTaskPaysItsScoreAndJokers() {
         assertEquals(R.drawable.gorevler_odul_var, shadowOf(((android.widget.ImageView) menu.findViewById(R.id.mainChecklistImage)).getDrawable()).getCreatedFromResId());
         row(R.id.mainTasksRecycler, 2).findViewById(R.id.gorevodulToplaBtnCell).performClick();

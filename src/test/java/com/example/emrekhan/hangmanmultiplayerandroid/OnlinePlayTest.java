@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.ui.selection.WordEntry;
+
 /** Online play, u1 (Ayse, 1200 points) in English; the opponent's device is played by writing the database. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePlayTest {
@@ -212,6 +214,25 @@ public class OnlinePlayTest {
         assertEquals("Quickplay50", s.currentQueue);
         assertFalse(s.isChatOpen);
         assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
+        for (int room : new int[]{0, 1}) {
+            menu.findViewById(R.id.mainOnlineBtn).performClick();
+            playRoom(Sample.next(menu), room);
+            assertEquals(1, s.friendRequests.size());
+        }
+    }
+
+    @Test
+    public void aRoomWhoseWordIsNotFoundCanBePlayedAgain() throws Exception {
+        MainActivity menu = Sample.signInToMenu("u1");
+        menu.findViewById(R.id.mainOnlineBtn).performClick();
+        Activity rooms = Sample.next(menu);
+        Object words = Sample.read("EnKelimeler");
+        write("EnKelimeler", null);
+        playRoom(rooms, 1);
+        assertNull(Sample.next(rooms));
+        write("EnKelimeler", words);
+        playRoom(rooms, 1);
+        assertEquals(MultiEslesmeActivity.class, Sample.next(rooms).getClass());
     }
 
     @Test
@@ -220,6 +241,10 @@ public class OnlinePlayTest {
         menu.findViewById(R.id.mainOnlineBtn).performClick();
         Activity rooms = Sample.next(menu);
         playRoom(rooms, 1);
+        assertEquals(rooms.getString(R.string.BuOdaIcinPuanınızYeterliDegil), ShadowToast.getTextOfLatestToast());
+        assertNull(Sample.next(rooms));
+        AppSession.getInstance().user.OnlineScore = null;
+        playRoom(rooms, 0);
         assertEquals(rooms.getString(R.string.BuOdaIcinPuanınızYeterliDegil), ShadowToast.getTextOfLatestToast());
         assertNull(Sample.next(rooms));
     }
@@ -483,6 +508,17 @@ public class OnlinePlayTest {
         assertEquals("Hint: Blue and salty", game.hintTxt.getText().toString());
     }
 
+    @Test
+    public void aWordWithAHintButNoInfoShowsItsHint() throws Exception {
+        Map<String, Object> word = new HashMap<>();
+        word.put("kelimeler", "ZEBRA");
+        word.put("ipucu", "Striped");
+        word.put("index", 99999);
+        write("EnKelimeler10/zebra", word);
+        MultiplayActivity game = hostGame("ZEBRA");
+        assertEquals("Hint: Striped", game.hintTxt.getText().toString());
+    }
+
     // Job 4: won; job 5: lost is above
 
     /** A won quick-play game against the guest: a one-letter word found at once. */
@@ -529,14 +565,18 @@ public class OnlinePlayTest {
     }
 
     @Test
-    public void aFriendGameWinPaysNoMonthlyScore() throws Exception {
+    public void aFriendGameWinPaysNoMonthlyScoreAndARematchTakesOneNewWord() throws Exception {
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
         s.isChatOpen = true;
         s.isPremium = true;
-        won("u2");
+        Activity won = won("u2");
         assertEquals(1208, stored("Users/u1/OnlineScore"));
         assertEquals(-10, stored("AylikPuanTablosu/1/u1/OnlineScore"));
+        s.friendRequests.add(new WordEntry("A", "Letter", "-"));
+        won.findViewById(R.id.multiKazandi_tekrarOynaBtn).performClick();
+        Sample.idle();
+        assertEquals(1, s.friendRequests.size());
     }
 
     @Test
@@ -545,10 +585,12 @@ public class OnlinePlayTest {
         s = AppSession.getInstance();
         s.currentQueue = "Quickplay50";
         Activity won = won("u2");
+        s.friendRequests.add(new WordEntry("A", "Letter", "-"));
         won.findViewById(R.id.multiKazandi_tekrarOynaBtn).performClick();
         Sample.idle();
         assertEquals(MultiEslesmeActivity.class, Sample.next(won).getClass());
         assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
+        assertEquals(1, s.friendRequests.size());
     }
 
     @Test

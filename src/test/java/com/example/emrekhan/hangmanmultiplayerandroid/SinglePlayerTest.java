@@ -257,6 +257,7 @@ public class SinglePlayerTest {
         tap(won, R.id.singleKazandi_tekrarOynaBtn);
         solve(Sample.next(won)).onBackPressed();
         Activity round = level(menu, 1);
+        assertEquals(1, s.friendRequests.size());
         for (int i = 0; i < 3; i++) {
             won = solve(round);
             tap(won, R.id.singleKazandi_tekrarOynaBtn);
