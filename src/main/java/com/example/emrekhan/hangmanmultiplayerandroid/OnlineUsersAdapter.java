@@ -205,6 +205,9 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
 
 
 
+        // A download still pending for the row this holder showed before would arrive late over
+        // the new row's picture.
+        Picasso.get().cancelRequest(holder.profileImage);
         if(position!=-1) {
             if (AppSession.getInstance().onlineCount == 1) {
                 if (users != null) {
@@ -216,10 +219,8 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     holder.scoreTextView.setText(String.valueOf(users.get(position).OnlineScore));
                     final String str= users.get(position).PhotoUrl;
                     final String strsm= users.get(position).ThumbnailPhotoUrl;
-                    // Holders are recycled, so a download still pending for the previous row is
-                    // cancelled and the default image is set first; otherwise the previous row's
-                    // picture would stay, or arrive late, when no avatar or download replaces it.
-                    Picasso.get().cancelRequest(holder.profileImage);
+                    // Holders are recycled, so the default image is set first; otherwise the
+                    // previous row's picture would stay when no avatar or download replaces it.
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     // Built-in avatars are shown from local resources, others are loaded from the web
                     Boolean fotoBuldum = false;
@@ -279,7 +280,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     }
                     final String str= users.get(position).PhotoUrl;
                     final String strKucuk= users.get(position).ThumbnailPhotoUrl;
-                    Picasso.get().cancelRequest(holder.profileImage);
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     Boolean fotoBuldum = false;
                     for(int x = 0; x<AppSession.getInstance().avatarsAll.size(); x++)
@@ -395,7 +395,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                             holder.usernameTextView.setText("99Misafir99");
                         }
                         final String str = users.get(position - 1).PhotoUrl;
-                        Picasso.get().cancelRequest(holder.profileImage);
                         holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                         Boolean fotoBuldum = false;
                         for (int x = 0; x < AppSession.getInstance().avatarsAll.size(); x++) {

@@ -241,9 +241,15 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     // Cleared before the fetch and set to the chosen word only when a usable
                     // record arrives.
                     AppSession.getInstance().chatDraft = "";
+                    // No user or no score is refused in every room, as binding dims it.
+                    if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null){
+                        Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
+                        clickLocked = false;
+                        return;
+                    }
                     if (position == 0) {
                         // Same threshold of 10 as the dimming in binding.
-                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < 10){
+                        if(AppSession.getInstance().user.OnlineScore < 10){
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -357,7 +363,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         }
                     } else if (position == 1) {
                         // Advanced room threshold, matching the timeoutMs check used for dimming.
-                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -459,7 +465,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     } else if (position == 2) {
                         // The score check comes first. A guest with enough points still gets the
                         // "inactive" toast, and the lock is released on both paths.
-                        if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
