@@ -16,8 +16,8 @@ import com.example.emrekhan.hangmanmultiplayerandroid.models.AvatarsCell;
 import java.util.ArrayList;
 
 /**
- * Shows one avatar list chosen from AppSession. isMyTurn picks one group of six lists and wordIndex
- * picks the list within it; any wordIndex other than 0 to 4 falls to the last list of the group.
+ * Shows one avatar list chosen from AppSession. isMyTurn picks one group of six lists and avatarTab
+ * picks the list within it; any avatarTab other than 0 to 4 falls to the last list of the group.
  * onBindViewHolder, the click handler and getItemCount must all make the same choice, or rows and
  * images stop matching.
  */
@@ -51,42 +51,42 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
         // The image arrays are indexed by position, so each one must be at least as long as the
         // matching avatar list counted in getItemCount.
         if(AppSession.getInstance().isMyTurn){
-            if(AppSession.getInstance().wordIndex == 0){
-                holder.avatarImage.setImageResource(AppSession.getInstance().ninthPoints[position]);
+            if(AppSession.getInstance().avatarTab == 0){
+                holder.avatarImage.setImageResource(AppSession.getInstance().purpleAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 1){
-                holder.avatarImage.setImageResource(AppSession.getInstance().tenthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 1){
+                holder.avatarImage.setImageResource(AppSession.getInstance().blackAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 2){
-                holder.avatarImage.setImageResource(AppSession.getInstance().eleventhPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 2){
+                holder.avatarImage.setImageResource(AppSession.getInstance().whiteAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 3){
-                holder.avatarImage.setImageResource(AppSession.getInstance().twelfthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 3){
+                holder.avatarImage.setImageResource(AppSession.getInstance().pinkAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 4){
-                holder.avatarImage.setImageResource(AppSession.getInstance().thirteenthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 4){
+                holder.avatarImage.setImageResource(AppSession.getInstance().orangeAvatarResources[position]);
             }
             else{
-                holder.avatarImage.setImageResource(AppSession.getInstance().fourteenthPoints[position]);
+                holder.avatarImage.setImageResource(AppSession.getInstance().yellowAvatarResources[position]);
             }
         }else{
-            if(AppSession.getInstance().wordIndex == 0){
-                holder.avatarImage.setImageResource(AppSession.getInstance().secondPoints[position]);
+            if(AppSession.getInstance().avatarTab == 0){
+                holder.avatarImage.setImageResource(AppSession.getInstance().freeAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 1){
-                holder.avatarImage.setImageResource(AppSession.getInstance().thirdPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 1){
+                holder.avatarImage.setImageResource(AppSession.getInstance().bronzeAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 2){
-                holder.avatarImage.setImageResource(AppSession.getInstance().fourthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 2){
+                holder.avatarImage.setImageResource(AppSession.getInstance().silverAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 3){
-                holder.avatarImage.setImageResource(AppSession.getInstance().fifthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 3){
+                holder.avatarImage.setImageResource(AppSession.getInstance().goldAvatarResources[position]);
             }
-            else if(AppSession.getInstance().wordIndex == 4){
-                holder.avatarImage.setImageResource(AppSession.getInstance().sixthPoints[position]);
+            else if(AppSession.getInstance().avatarTab == 4){
+                holder.avatarImage.setImageResource(AppSession.getInstance().blueAvatarResources[position]);
             }
             else{
-                holder.avatarImage.setImageResource(AppSession.getInstance().seventhPoints[position]);
+                holder.avatarImage.setImageResource(AppSession.getInstance().redAvatarResources[position]);
             }
         }
 
@@ -96,52 +96,52 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
             @Override
             public void onItemClick(View view, int currentPosition) {
 
-                // Clicks do nothing when soundEnabled is false or user is null.
-                if (AppSession.getInstance().soundEnabled) {
+                // Clicks do nothing when isScoredMode is false or user is null.
+                if (AppSession.getInstance().isScoredMode) {
 
                     if (AppSession.getInstance().user == null) {
                     } else if(AppSession.getInstance().isMyTurn){
 
-                        // AppSession is read again at click time. Changing isMyTurn or wordIndex
+                        // AppSession is read again at click time. Changing isMyTurn or avatarTab
                         // without rebinding makes a click take the image and foto from a different
                         // list than the one shown. currentPosition indexes both the image array
                         // and the list, so the two must stay in the same order.
-                        if(AppSession.getInstance().wordIndex == 0){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().ninthPoints[currentPosition],AppSession.getInstance().avatarsPurple.get(currentPosition).foto);
+                        if(AppSession.getInstance().avatarTab == 0){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().purpleAvatarResources[currentPosition],AppSession.getInstance().avatarsPurple.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 1){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().tenthPoints[currentPosition],AppSession.getInstance().avatarsBlack.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 1){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().blackAvatarResources[currentPosition],AppSession.getInstance().avatarsBlack.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 2){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().eleventhPoints[currentPosition],AppSession.getInstance().avatarsWhite.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 2){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().whiteAvatarResources[currentPosition],AppSession.getInstance().avatarsWhite.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 3){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().twelfthPoints[currentPosition],AppSession.getInstance().avatarsPink.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 3){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().pinkAvatarResources[currentPosition],AppSession.getInstance().avatarsPink.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 4){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().thirteenthPoints[currentPosition],AppSession.getInstance().avatarsOrange.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 4){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().orangeAvatarResources[currentPosition],AppSession.getInstance().avatarsOrange.get(currentPosition).foto);
                         }
                         else{
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fourteenthPoints[currentPosition],AppSession.getInstance().avatarsYellow.get(currentPosition).foto);                        }
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().yellowAvatarResources[currentPosition],AppSession.getInstance().avatarsYellow.get(currentPosition).foto);                        }
                     }else{
 
-                        if(AppSession.getInstance().wordIndex == 0){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().secondPoints[currentPosition],AppSession.getInstance().avatarsFree.get(currentPosition).foto);
+                        if(AppSession.getInstance().avatarTab == 0){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().freeAvatarResources[currentPosition],AppSession.getInstance().avatarsFree.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 1){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().thirdPoints[currentPosition],AppSession.getInstance().avatarsBronze.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 1){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().bronzeAvatarResources[currentPosition],AppSession.getInstance().avatarsBronze.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 2){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fourthPoints[currentPosition],AppSession.getInstance().avatarsSilver.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 2){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().silverAvatarResources[currentPosition],AppSession.getInstance().avatarsSilver.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 3){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().fifthPoints[currentPosition],AppSession.getInstance().avatarsGold.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 3){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().goldAvatarResources[currentPosition],AppSession.getInstance().avatarsGold.get(currentPosition).foto);
                         }
-                        else if(AppSession.getInstance().wordIndex == 4){
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().sixthPoints[currentPosition],AppSession.getInstance().avatarsBlue.get(currentPosition).foto);
+                        else if(AppSession.getInstance().avatarTab == 4){
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().blueAvatarResources[currentPosition],AppSession.getInstance().avatarsBlue.get(currentPosition).foto);
                         }
                         else{
-                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().seventhPoints[currentPosition],AppSession.getInstance().avatarsRed.get(currentPosition).foto);                        }
+                            ((MainActivity) context).updateProfilePhoto(AppSession.getInstance().redAvatarResources[currentPosition],AppSession.getInstance().avatarsRed.get(currentPosition).foto);                        }
 
 
                     }
@@ -170,32 +170,32 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
     @Override
     public int getItemCount() {
-        // This makes the same choice as bind, so a wordIndex above 4 or below 0 counts the last
+        // This makes the same choice as bind, so an avatarTab above 4 or below 0 counts the last
         // list of each group.
         if(AppSession.getInstance().isMyTurn) {
-            if(AppSession.getInstance().wordIndex == 0){
+            if(AppSession.getInstance().avatarTab == 0){
                 return AppSession.getInstance().avatarsPurple.size();
-            }else if(AppSession.getInstance().wordIndex == 1){
+            }else if(AppSession.getInstance().avatarTab == 1){
                 return AppSession.getInstance().avatarsBlack.size();
-            }else if(AppSession.getInstance().wordIndex == 2){
+            }else if(AppSession.getInstance().avatarTab == 2){
                 return AppSession.getInstance().avatarsWhite.size();
-            }else if(AppSession.getInstance().wordIndex == 3){
+            }else if(AppSession.getInstance().avatarTab == 3){
                 return AppSession.getInstance().avatarsPink.size();
-            }else if(AppSession.getInstance().wordIndex == 4){
+            }else if(AppSession.getInstance().avatarTab == 4){
                 return AppSession.getInstance().avatarsOrange.size();
             }else{
                 return AppSession.getInstance().avatarsYellow.size();
             }
         }else{
-            if(AppSession.getInstance().wordIndex == 0){
+            if(AppSession.getInstance().avatarTab == 0){
                 return AppSession.getInstance().avatarsFree.size();
-            }else if(AppSession.getInstance().wordIndex == 1){
+            }else if(AppSession.getInstance().avatarTab == 1){
                 return AppSession.getInstance().avatarsBronze.size();
-            }else if(AppSession.getInstance().wordIndex == 2){
+            }else if(AppSession.getInstance().avatarTab == 2){
                 return AppSession.getInstance().avatarsSilver.size();
-            }else if(AppSession.getInstance().wordIndex == 3){
+            }else if(AppSession.getInstance().avatarTab == 3){
                 return AppSession.getInstance().avatarsGold.size();
-            }else if(AppSession.getInstance().wordIndex == 4){
+            }else if(AppSession.getInstance().avatarTab == 4){
                 return AppSession.getInstance().avatarsBlue.size();
             }else{
                 return AppSession.getInstance().avatarsRed.size();

@@ -68,7 +68,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             holder.lockIcon.setImageResource(R.drawable.lock_kirmizi);
         }
 
-        if (AppSession.getInstance().soundEnabled){
+        if (AppSession.getInstance().isScoredMode){
             // The number and label are set first because the SingleLevel branch below only changes
             // the lock. Every branch sets visibility explicitly because recycled rows keep their
             // last state.
@@ -112,7 +112,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             }
 
         }else{
-            // With soundEnabled false, every row except 0 shows locked, which matches the click
+            // With isScoredMode false, every row except 0 shows locked, which matches the click
             // path, where only row 0 starts play.
             if(index == 0){
                 holder.levelNumber.setText("");
@@ -130,7 +130,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             public void onItemClick(View view, int currentPosition) {
                 // The click rule matches the lock icon from bind: level currentPosition+1 opens
                 // only when it is at most SingleLevel.
-                if (AppSession.getInstance().soundEnabled){
+                if (AppSession.getInstance().isScoredMode){
                     if(AppSession.getInstance().user == null){
                         new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
                     } else if(AppSession.getInstance().user.SingleLevel == null){
@@ -140,11 +140,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                         showLoading();
 
                         // 0 loads a random Turkish word, anything else an English one
-                        if(AppSession.getInstance().guestFlag == 0){
-                            AppSession.getInstance().friendRequests.clear();
-                            AppSession.getInstance().chatDraft = "";
+                        if(AppSession.getInstance().languageCode == 0){
+                            AppSession.getInstance().wordList.clear();
+                            AppSession.getInstance().currentWord = "";
 
-                            int startNum = AppSession.getInstance().pointsD;
+                            int startNum = AppSession.getInstance().trWordCount;
 
                             // nextInt(startNum-1) returns 0 to startNum-2, so a trWordCount of 10
                             // queries an index from 0 to 8. A count of 1 or less makes nextInt
@@ -167,15 +167,15 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                                             if(name != null && ipucu != null && bilgi != null){
                                                 WordEntry fr = new WordEntry(name, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(fr);
-                                                AppSession.getInstance().chatDraft = name;
-                                                AppSession.getInstance().roomName = ipucu;
-                                                AppSession.getInstance().infoText = bilgi;
+                                                AppSession.getInstance().wordList.add(fr);
+                                                AppSession.getInstance().currentWord = name;
+                                                AppSession.getInstance().currentHint = ipucu;
+                                                AppSession.getInstance().currentInfo = bilgi;
                                                 hideLoading();
                                                 AppSession.getInstance().isVerified = true;
-                                                // currentRound holds the level number, which is one
+                                                // currentLevel holds the level number, which is one
                                                 // more than the row.
-                                                AppSession.getInstance().currentRound = (currentPosition + 1);
+                                                AppSession.getInstance().currentLevel = (currentPosition + 1);
 
                                                 // This screen finishes after starting
                                                 // SinglePlayActivity, and the return skips the
@@ -202,10 +202,10 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                 }
                             });
                         } else {
-                            AppSession.getInstance().friendRequests.clear();
-                            AppSession.getInstance().chatDraft = "";
+                            AppSession.getInstance().wordList.clear();
+                            AppSession.getInstance().currentWord = "";
 
-                            int startNum = AppSession.getInstance().pointsC;
+                            int startNum = AppSession.getInstance().enWordCount;
 
                             // The same range rule as the Turkish branch applies here, using
                             // enWordCount.
@@ -223,14 +223,14 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                                             if(name != null && ipucu != null && bilgi != null){
                                                 WordEntry fr = new WordEntry(name, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(fr);
-                                                AppSession.getInstance().chatDraft = name;
-                                                AppSession.getInstance().roomName = ipucu;
-                                                AppSession.getInstance().infoText = bilgi;
+                                                AppSession.getInstance().wordList.add(fr);
+                                                AppSession.getInstance().currentWord = name;
+                                                AppSession.getInstance().currentHint = ipucu;
+                                                AppSession.getInstance().currentInfo = bilgi;
                                                 hideLoading();
 
                                                 AppSession.getInstance().isVerified = true;
-                                                AppSession.getInstance().currentRound = (currentPosition + 1);
+                                                AppSession.getInstance().currentLevel = (currentPosition + 1);
 
                                                 Intent intent = new Intent(context, SinglePlayActivity.class);
                                                 context.startActivity(intent);
@@ -260,11 +260,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                 }else{
 
-                    // With soundEnabled false, only row 0 starts play, always as round 1 and
+                    // With isScoredMode false, only row 0 starts play, always as round 1 and
                     // without querying a word here.
                     if(currentPosition == 0){
                         AppSession.getInstance().isVerified = true;
-                        AppSession.getInstance().currentRound = 1;
+                        AppSession.getInstance().currentLevel = 1;
 
                         Intent intent = new Intent(context, SinglePlayActivity.class);
                         context.startActivity(intent);

@@ -66,7 +66,7 @@ public class AppSession {
      * ChatAdapter compares this with == 0, which unboxes it, so it must be non-null before
      * ranked-mode chat rows are bound. A value of 0 picks the Turkish text there.
      */
-    public Integer guestFlag;
+    public Integer languageCode;
     public boolean isLoading = false;
     public Gorevler tasks;
     /**
@@ -94,12 +94,12 @@ public class AppSession {
 
     public InterstitialAd interstitialAd;
     Locale locale;
-    public Boolean soundEnabled = true, musicEnabled = true, vibrationEnabled = true, hintsEnabled = false, adsEnabled = false;
+    public Boolean isScoredMode = true, musicEnabled = true, vibrationEnabled = true, hintsEnabled = false, adsEnabled = false;
     SharedPreferences preferences;
     public AppCompatActivity activity;
 
 
-    public String status = "bos";
+    public String currentUserId = "bos";
     private FirebaseFunctions functions;
     /**
      * Evaluated during class loading, so the default Firebase app must already be initialized the
@@ -108,14 +108,14 @@ public class AppSession {
     public DatabaseReference databaseRoot = FirebaseDatabase.getInstance().getReference();
     public int gameCounter = 0;
     public Boolean isOnline = false;
-    public int currentRound=1;
+    public int currentLevel=1;
     public Integer level=0;
     public ArrayList<AnaMenuUsersCell> menuUsers = new ArrayList<AnaMenuUsersCell>();
     public ArrayList<AnaMenuUsersCell> menuUsersOnline = new ArrayList<AnaMenuUsersCell>();
     public ArrayList<Object> pendingItems = new ArrayList<Object>();
     public ArrayList<ArklarimCell> myArks = new ArrayList<ArklarimCell>();
-    public ArrayList<ArklarimCell> sharedArks = new ArrayList<ArklarimCell>();
     public ArrayList<ArklarimCell> arkRequests = new ArrayList<ArklarimCell>();
+    public ArrayList<ArklarimCell> arkSearchResults = new ArrayList<ArklarimCell>();
     public ArrayList<ArklarimCell> arkInvites = new ArrayList<ArklarimCell>();
     public ArrayList<ArklarimCell> chatList = new ArrayList<ArklarimCell>();
 
@@ -145,58 +145,58 @@ public class AppSession {
     public ArrayList<AvatarsCell> avatarsYellow = new ArrayList<AvatarsCell>();
 
     public ArrayList<AvatarsCell> avatarsExtra = new ArrayList<AvatarsCell>();
-    public ArrayList<KaraListeStruct> blankListHistory = new ArrayList<KaraListeStruct>();
+    public ArrayList<KaraListeStruct> blackList = new ArrayList<KaraListeStruct>();
 
 
 
-    public int maxWrongGuesses = 30;
+    public int expertTurnSeconds = 30;
 
-    public int maxLetters = 30;
-    public int maxTime = 30, maxHints = 30;
-    public int wordIndex = 0;
+    public int beginnerTurnSeconds = 30;
+    public int advancedTurnSeconds = 30, turnSeconds = 30;
+    public int avatarTab = 0;
     public boolean isMyTurn = true;
-    public int winCount = 0, pointsA = 3238, pointsB = 5462,pointsC = 3238, pointsD = 5462,pointsE = 3238, pointsF = 5462, difficulty = 1;
+    public int winCount = 0, enWordCountMain = 3238, trWordCountMain = 5462,enWordCount = 3238, trWordCount = 5462,enWordCount250 = 3238, trWordCount250 = 5462, difficulty = 1;
 
-    public int[] firstPoints;
-    public int[] secondPoints;
-    public int[] thirdPoints;
-    public int[] fourthPoints;
-    public int[] fifthPoints;
-    public int[] sixthPoints;
-    public int[] seventhPoints;
-    public int[] eighthPoints;
-    public int[] ninthPoints;
-    public int[] tenthPoints;
-    public int[] eleventhPoints;
-    public int[] twelfthPoints;
-    public int[] thirteenthPoints;
-    public int[] fourteenthPoints;
-    public int[] fifteenthPoints;
+    public int[] avatarResources;
+    public int[] freeAvatarResources;
+    public int[] bronzeAvatarResources;
+    public int[] silverAvatarResources;
+    public int[] goldAvatarResources;
+    public int[] blueAvatarResources;
+    public int[] redAvatarResources;
+    public int[] greenAvatarResources;
+    public int[] purpleAvatarResources;
+    public int[] blackAvatarResources;
+    public int[] whiteAvatarResources;
+    public int[] pinkAvatarResources;
+    public int[] orangeAvatarResources;
+    public int[] yellowAvatarResources;
+    public int[] extraAvatarResources;
 
     // chat
     public ArrayList<ArkChat> chatMessages = new ArrayList<ArkChat>();
     public ArrayList<OnlineUsers> onlineList = new ArrayList<OnlineUsers>();
-    public int onlineCount = 0;
-    public ArrayList<WordEntry> friendRequests = new ArrayList<WordEntry>();
+    public int playersTab = 0;
+    public ArrayList<WordEntry> wordList = new ArrayList<WordEntry>();
     public ArrayList<WordEntry> friendList = new ArrayList<WordEntry>();
     public ArrayList<WordEntry> blockedList = new ArrayList<WordEntry>();
     public ArrayList<WordEntry> inviteList = new ArrayList<WordEntry>();
     public int roundNumber = 1;
 
-    public String chatDraft = "";
-    public String roomName = "";
-    public String infoText = "Bilgi yok.";
+    public String currentWord = "";
+    public String currentHint = "";
+    public String currentInfo = "Bilgi yok.";
     public String statusText = "bos";
-    int pageIndex = 1;
+    int hostFlag = 1;
     String lastMessage = "bos";
-    boolean isSearching;
+    boolean isFinalGuess;
     boolean isPaused;
-    public boolean isChatOpen;
+    public boolean isFriendGame;
     public boolean isGameOver;
     public ArrayList<Messages> messages = new ArrayList<Messages>();
     public ArkEnemyOyunDaveti gameInvite = new ArkEnemyOyunDaveti();
-    public int hintCount;
-    public int wrongCount;
+    public int singleWinsSinceAd;
+    public int multiWinsSinceAd;
     public int correctCount;
     /**
      * ChatAdapter computes the games still needed before ranked chat opens as winsRequired + 2
@@ -213,10 +213,10 @@ public class AppSession {
     public int streak;
     public int timerSeconds;
     public int tickCount;
-    public int scoreLimit=10000;
-    public int timeoutMs=1000;
+    public int expertMinScore=10000;
+    public int advancedMinScore=1000;
     public int retryCount;
-    public int queuedCount;
+    public int monthlyScore;
     public int errorCode;
     public String currentRoomId="bos";
     public boolean isConnected;
@@ -226,7 +226,7 @@ public class AppSession {
     public boolean isSoundOn=true;
     public boolean isVibrateOn=true;
     public int unreadCount;
-    public int listCapacity;
+    public int unreadChatCount;
     public boolean isLocked;
     public boolean isVisible=true;
     public boolean isActive=true;
@@ -234,25 +234,25 @@ public class AppSession {
     public boolean isNotified;
     public int mode;
     public String pendingUserId="bos";
-    public String pendingUserName="bos";
+    public String selectedUserId="bos";
     public boolean isVerified;
-    public boolean isPremium;
-    public boolean isLoadingMore=true;
-    public boolean isWaiting=true;
+    public boolean isFriendGameHost;
+    public boolean animateRequestBadge=true;
+    public boolean animateChatBadge=true;
     public boolean isDirty=true;
     public boolean isFinished;
 
     public String opponentId="bos";
-    public  String guestName= "Misafir";
-    public String opponentName="bos";
+    public  String opponentName= "Misafir";
+    public String opponentPhotoUrl="bos";
 
     public Boolean lastResult=false;
     public boolean isRematch;
-    public boolean isReady;
-    public String sessionToken="bos";
-    public String displayName="Misafir";
-    public String avatarUrl="bos";
-    public String email="bos";
+    public boolean isWinAwarded;
+    public String chatFriendId="bos";
+    public String chatFriendName="Misafir";
+    public String chatFriendPhotoUrl="bos";
+    public String chatFriendOneSignalId="bos";
     public boolean isLoggedIn = true;
     public boolean isSubscribed=true;
     public boolean isFirstRun=true;
@@ -261,10 +261,10 @@ public class AppSession {
     public String quickplayQueue250="Quickplay250";
     public String currentQueue="Quickplay";
     public int minPlayers=1;
-    public int maxPlayers=10;
+    public int friendGamePoints=10;
     public String chatToken="bos";
-    public int roomSize=2;
-    public int hintLimit=3;
+    public int multiWinsPerAd=2;
+    public int singleWinsPerAd=3;
     public int roundLimit=5;
     public int lastScore;
     public boolean isAutoMatch=true;

@@ -138,16 +138,16 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         requestsCountLabel = findViewById(R.id.arkIstekleriCountLbl);
 
         // Request badge: "??" until isRefreshing is set, and counts above 9 show "9+". The
-        // animation plays only when isLoadingMore is set.
+        // animation plays only when animateRequestBadge is set.
         if(AppSession.getInstance().isRefreshing){
             if(AppSession.getInstance().unreadCount > 9){
-                if(AppSession.getInstance().isLoadingMore)
+                if(AppSession.getInstance().animateRequestBadge)
                     animateRequestsCount();
                 requestsCountLabel.setText("9+");
             }else if(AppSession.getInstance().unreadCount == 0) {
                 requestsCountLabel.setText("0");
             }else {
-                if(AppSession.getInstance().isLoadingMore)
+                if(AppSession.getInstance().animateRequestBadge)
                     animateRequestsCount();
                 requestsCountLabel.setText(String.valueOf(AppSession.getInstance().unreadCount));
             }
@@ -161,24 +161,24 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         chatCountLabel = findViewById(R.id.arklarChatCountLbl);
 
 
-        // Chat badge: listCapacity with the same "9+" cap. The animation plays only when isWaiting
+        // Chat badge: unreadChatCount with the same "9+" cap. The animation plays only when animateChatBadge
         // is set.
-        if(AppSession.getInstance().listCapacity > 9){
-            if(AppSession.getInstance().isWaiting)
+        if(AppSession.getInstance().unreadChatCount > 9){
+            if(AppSession.getInstance().animateChatBadge)
                 animateChatCount();
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            if(AppSession.getInstance().isWaiting)
+            if(AppSession.getInstance().animateChatBadge)
                 animateChatCount();
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
 
         // Both flags are cleared so each badge animation plays once and not again on the next
         // onCreate.
-        AppSession.getInstance().isWaiting = false;
-        AppSession.getInstance().isLoadingMore = false;
+        AppSession.getInstance().animateChatBadge = false;
+        AppSession.getInstance().animateRequestBadge = false;
 
         inviteButton = findViewById(R.id.arklar_davetEtBtn);
         inviteButton.setOnClickListener(this);
@@ -256,16 +256,16 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // The profile panel starts hidden.
         hideProfile();
 
-        // "bos" serves as the empty marker for status. Otherwise the player's IsPlay is set to 0
+        // "bos" serves as the empty marker for currentUserId. Otherwise the player's IsPlay is set to 0
         // on entering this screen, which is the value sendChallenge requires of an opponent.
-        if(!AppSession.getInstance().status.equals("bos")){
+        if(!AppSession.getInstance().currentUserId.equals("bos")){
             Map<String, Object> user = new HashMap<>();
             user.put("IsPlay", 0);
-            AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).child(AppSession.getInstance().status).updateChildren(user);
+            AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).child(AppSession.getInstance().currentUserId).updateChildren(user);
         }
 
-        // guestFlag 0 selects the Turkish button images; any other value selects the English ones.
-        if(AppSession.getInstance().guestFlag == 0) {
+        // languageCode 0 selects the Turkish button images; any other value selects the English ones.
+        if(AppSession.getInstance().languageCode == 0) {
             friendsButton.setImageResource(R.drawable.arkadaslarim_arklarim_tr);
             requestsButton.setImageResource(R.drawable.arkadaslarim_arkadaslik_isteklerii_tr);
             searchButton.setImageResource(R.drawable.arkadaslarim_oyuncuaramaa_tr);
@@ -333,10 +333,10 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                 // The opponent must be online to receive an invitation
                 if(dataSnapshot.exists()){
 
-                    // maxPlayers holds the stake picked in the challenge dialog, 10 or 50. The
+                    // friendGamePoints holds the stake picked in the challenge dialog, 10 or 50. The
                     // player needs at least that many online points, e.g. 30 points allows a
                     // 10-point challenge but not a 50-point one.
-                    if( AppSession.getInstance().user.OnlineScore >= AppSession.getInstance().maxPlayers) {
+                    if( AppSession.getInstance().user.OnlineScore >= AppSession.getInstance().friendGamePoints) {
 
                         ValueEventListener userListener = new ValueEventListener() {
                             @Override
@@ -354,8 +354,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                     // value ends with the "friend is in a game" toast.
                                     if(playState == 0){
 
-                                        AppSession.getInstance().isChatOpen = true;
-                                        AppSession.getInstance().isPremium = true;
+                                        AppSession.getInstance().isFriendGame = true;
+                                        AppSession.getInstance().isFriendGameHost = true;
                                         LoadingDialog.hide();
                                         LoadingDialog.show(ArklarActivity.this);
 
@@ -374,28 +374,28 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                     });
 
                                                 }else {
-                                                    ArkEnemyOyunDaveti arkEnemy = new ArkEnemyOyunDaveti(AppSession.getInstance().user.FirebaseID, AppSession.getInstance().user.OnlineScore,AppSession.getInstance().user.Dil ,AppSession.getInstance().user.PhotoUrl, AppSession.getInstance().user.Username, 0, AppSession.getInstance().maxPlayers);
+                                                    ArkEnemyOyunDaveti arkEnemy = new ArkEnemyOyunDaveti(AppSession.getInstance().user.FirebaseID, AppSession.getInstance().user.OnlineScore,AppSession.getInstance().user.Dil ,AppSession.getInstance().user.PhotoUrl, AppSession.getInstance().user.Username, 0, AppSession.getInstance().friendGamePoints);
                                                     // The invitation is stored under the opponent's id
-                                                    // and then the sender's status. Each sender
+                                                    // and then the sender's currentUserId. Each sender
                                                     // therefore holds at most one invitation per
                                                     // opponent, and writing again overwrites it.
-                                                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).child(AppSession.getInstance().status).setValue(arkEnemy);
+                                                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).setValue(arkEnemy);
 
                                                     LoadingDialog.hide();
                                                     showLoading();
 
-                                                    // guestFlag 0 picks the Turkish word list, any other
+                                                    // languageCode 0 picks the Turkish word list, any other
                                                     // value the English one.
-                                                    if(AppSession.getInstance().guestFlag == 0) {
+                                                    if(AppSession.getInstance().languageCode == 0) {
                                                         // Cleared first so the matching screen finds only
                                                         // the word picked here.
-                                                        AppSession.getInstance().friendRequests.clear();
-                                                        AppSession.getInstance().chatDraft = "";
-                                                        Integer pNumber = AppSession.getInstance().pointsB - 1;
+                                                        AppSession.getInstance().wordList.clear();
+                                                        AppSession.getInstance().currentWord = "";
+                                                        Integer pNumber = AppSession.getInstance().trWordCountMain - 1;
                                                         Random rnd = new Random();
-                                                        // nextInt needs a positive bound, so pointsB must be
-                                                        // at least 2. The index falls in 0 to pointsB - 2,
-                                                        // e.g. pointsB = 500 gives 0..498.
+                                                        // nextInt needs a positive bound, so trWordCountMain must be
+                                                        // at least 2. The index falls in 0 to trWordCountMain - 2,
+                                                        // e.g. trWordCountMain = 500 gives 0..498.
                                                         Integer id = rnd.nextInt(pNumber);
 
                                                         ValueEventListener pontListener = new ValueEventListener() {
@@ -413,8 +413,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                                                                         if (kelime != null && ipucu != null && bilgi != null) {
                                                                             WordEntry kelimeStruct = new WordEntry(kelime, ipucu, bilgi);
-                                                                            AppSession.getInstance().friendRequests.add(kelimeStruct);
-                                                                            AppSession.getInstance().chatDraft = kelime;
+                                                                            AppSession.getInstance().wordList.add(kelimeStruct);
+                                                                            AppSession.getInstance().currentWord = kelime;
 
                                                                             hideLoading();
                                                                             hideProfile();
@@ -455,12 +455,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                         AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(pontListener);
                                                     }else{
 
-                                                        AppSession.getInstance().friendRequests.clear();
-                                                        AppSession.getInstance().chatDraft = "";
-                                                        Integer pNumber = AppSession.getInstance().pointsA - 1;
+                                                        AppSession.getInstance().wordList.clear();
+                                                        AppSession.getInstance().currentWord = "";
+                                                        Integer pNumber = AppSession.getInstance().enWordCountMain - 1;
                                                         Random rnd = new Random();
-                                                        // Same rule with pointsA: it must be at least 2, and
-                                                        // the index is 0 to pointsA - 2.
+                                                        // Same rule with enWordCountMain: it must be at least 2, and
+                                                        // the index is 0 to enWordCountMain - 2.
                                                         Integer id = rnd.nextInt(pNumber);
 
                                                         ValueEventListener pontListener = new ValueEventListener() {
@@ -478,8 +478,8 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                                                                         if (kelime != null && ipucu != null && bilgi != null) {
                                                                             WordEntry kelimeStruct = new WordEntry(kelime, ipucu, bilgi);
-                                                                            AppSession.getInstance().friendRequests.add(kelimeStruct);
-                                                                            AppSession.getInstance().chatDraft = kelime;
+                                                                            AppSession.getInstance().wordList.add(kelimeStruct);
+                                                                            AppSession.getInstance().currentWord = kelime;
 
                                                                             hideLoading();
                                                                             hideProfile();
@@ -590,11 +590,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
         // Chat messages are removed only after the ChatFriends entry is removed. Only the player's
         // side of both is touched, then the chat list is redrawn.
-        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().status).child(userId).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().currentUserId).child(userId).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
 
-                AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().status).child(userId).removeValue();
+                AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().currentUserId).child(userId).removeValue();
 
                 showChats();
             }
@@ -602,12 +602,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Deletes the open friend after confirmation. It needs a status and a loaded enemy with an id;
+     * Deletes the open friend after confirmation. It needs a currentUserId and a loaded enemy with an id;
      * otherwise it does nothing.
      */
     void deleteFriend(){
 
-        if(AppSession.getInstance().status == null)
+        if(AppSession.getInstance().currentUserId == null)
             return;
 
         if(enemy == null || enemy.FirebaseID == null)
@@ -629,18 +629,18 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                         // The friendship is removed from the player's side first, and from the
                         // friend's side only after that succeeds. The four chat removals that
                         // follow are not awaited.
-                        AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                        AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
 
-                                AppSession.getInstance().databaseRoot.child("Friends").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                                AppSession.getInstance().databaseRoot.child("Friends").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void unused) {
 
-                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
 
                                         LoadingDialog.hide();
                                         runOnUiThread(() -> refreshAdapter());
@@ -659,18 +659,18 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                         LoadingDialog.show(ArklarActivity.this);
                         // The same removals as the confirm action, followed by a blacklist entry.
-                        AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                        AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
 
-                                AppSession.getInstance().databaseRoot.child("Friends").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                                AppSession.getInstance().databaseRoot.child("Friends").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void unused) {
 
-                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().status).child(enemy.FirebaseID).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
-                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().status).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
+                                        AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
 
                                         Map<String, Object> user = new HashMap<>();
                                         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -680,19 +680,19 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         // 1,234,567 s.
                                         Integer timeInt = (int) (timeLong / 1000);
 
-                                        user.put("id", AppSession.getInstance().status);
+                                        user.put("id", AppSession.getInstance().currentUserId);
                                         user.put("isim", enemy.Username);
                                         user.put("date", timeInt);
 
                                         // The blacklist entry is keyed by the player and then the
-                                        // blocked friend. "id" stores the player's own status and
+                                        // blocked friend. "id" stores the player's own currentUserId and
                                         // "isim" the blocked name.
-                                        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().status).child(enemy.FirebaseID).updateChildren(user);
+                                        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).updateChildren(user);
 
                                         KaraListeStruct karaListeStruct = new KaraListeStruct(enemy.FirebaseID, enemy.Username, timeInt);
                                         // The local history is updated too, so it matches the
                                         // database without a reload.
-                                        AppSession.getInstance().blankListHistory.add(karaListeStruct);
+                                        AppSession.getInstance().blackList.add(karaListeStruct);
 
                                         Toast.makeText(ArklarActivity.this, getResources().getString(R.string.arkadaskaralisteyeeklendi), Toast.LENGTH_SHORT).show();
                                         LoadingDialog.hide();
@@ -735,16 +735,16 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             return;
 
         if(enemy.PhotoUrl != null)
-            AppSession.getInstance().avatarUrl = enemy.PhotoUrl;
+            AppSession.getInstance().chatFriendPhotoUrl = enemy.PhotoUrl;
 
         if(enemy.Username != null)
-            AppSession.getInstance().displayName = enemy.Username;
+            AppSession.getInstance().chatFriendName = enemy.Username;
 
         if(enemy.oneSignalID != null)
-            AppSession.getInstance().email = enemy.oneSignalID;
+            AppSession.getInstance().chatFriendOneSignalId = enemy.oneSignalID;
 
         if(enemy.FirebaseID != null)
-            AppSession.getInstance().sessionToken = enemy.FirebaseID;
+            AppSession.getInstance().chatFriendId = enemy.FirebaseID;
 
         hideProfile();
         showChatScreen();
@@ -795,12 +795,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         AppSession.getInstance().activity = this;
         runOnUiThread(() -> refreshAdapter());
 
-        if(AppSession.getInstance().listCapacity > 9){
+        if(AppSession.getInstance().unreadChatCount > 9){
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
     }
 
@@ -880,13 +880,13 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                     // Built-in avatars are matched by name, anything else is loaded as a URL
                     for(int i=0; i < AppSession.getInstance().avatarsAll.size(); i++) {
-                        // avatarList and m0Points are parallel: entry i of avatarList matches
-                        // drawable i of m0Points, so both must keep the same order and m0Points
+                        // avatarsAll and avatarResources are parallel: entry i of avatarsAll matches
+                        // drawable i of avatarResources, so both must keep the same order and avatarResources
                         // must be at least as long.
                         if (profileAvatar.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
 
-                            profileUserImage.setImageResource(AppSession.getInstance().firstPoints[i]);
-                            bigImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                            profileUserImage.setImageResource(AppSession.getInstance().avatarResources[i]);
+                            bigImage.setImageResource(AppSession.getInstance().avatarResources[i]);
 
                             foundAvatar = true;
                             break;
@@ -971,11 +971,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * guestFlag 0 sets the "tr" locale; any other value sets "en".
+     * languageCode 0 sets the "tr" locale; any other value sets "en".
      */
     void applyLanguage(){
 
-        if(AppSession.getInstance().guestFlag == 0){
+        if(AppSession.getInstance().languageCode == 0){
             AppSession.getInstance().setLocale("tr", getResources());
         }else {
             AppSession.getInstance().setLocale("en", getResources());
@@ -996,12 +996,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             requestsCountLabel.setText("??");
         }
 
-        if(AppSession.getInstance().listCapacity > 9){
+        if(AppSession.getInstance().unreadChatCount > 9){
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
 
         searchField.setVisibility(View.GONE);
@@ -1039,12 +1039,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             requestsCountLabel.setText("??");
         }
 
-        if(AppSession.getInstance().listCapacity > 9){
+        if(AppSession.getInstance().unreadChatCount > 9){
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
 
         searchField.setVisibility(View.GONE);
@@ -1052,7 +1052,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Each tab builds a new adapter around the session list itself, so later changes to that
         // list need notifyDataSetChanged.
         adapter = null;
-        adapter = new FriendsAdapter(AppSession.getInstance().sharedArks, this);
+        adapter = new FriendsAdapter(AppSession.getInstance().arkRequests, this);
 
         recyclerView.setAdapter(adapter);
 
@@ -1076,12 +1076,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
         searchField.setVisibility(View.GONE);
 
-        if(AppSession.getInstance().listCapacity > 9){
+        if(AppSession.getInstance().unreadChatCount > 9){
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
 
         adapter = null;
@@ -1106,20 +1106,20 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             requestsCountLabel.setText("??");
         }
 
-        if(AppSession.getInstance().listCapacity > 9){
+        if(AppSession.getInstance().unreadChatCount > 9){
             chatCountLabel.setText("9+");
-        }else if(AppSession.getInstance().listCapacity == 0) {
+        }else if(AppSession.getInstance().unreadChatCount == 0) {
             chatCountLabel.setText("0");
         }else {
-            chatCountLabel.setText(String.valueOf(AppSession.getInstance().listCapacity));
+            chatCountLabel.setText(String.valueOf(AppSession.getInstance().unreadChatCount));
         }
 
         searchField.setVisibility(View.VISIBLE);
         // Cleared so opening the tab shows no results from an earlier search.
-        AppSession.getInstance().arkRequests.clear();
+        AppSession.getInstance().arkSearchResults.clear();
 
         adapter = null;
-        adapter = new FriendsAdapter(AppSession.getInstance().arkRequests, this);
+        adapter = new FriendsAdapter(AppSession.getInstance().arkSearchResults, this);
 
         recyclerView.setAdapter(adapter);
 
@@ -1181,7 +1181,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                 challengeButton.setEnabled(false);
                                 // The confirm button sets a 10-point stake and the cancel button a
                                 // 50-point stake.
-                                AppSession.getInstance().maxPlayers = 10;
+                                AppSession.getInstance().friendGamePoints = 10;
                                 sendChallenge();
                                 dialog.dismissWithAnimation();
                             }
@@ -1191,7 +1191,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                             public void onClick(SweetAlertDialog dialog) {
 
                                 challengeButton.setEnabled(false);
-                                AppSession.getInstance().maxPlayers = 50;
+                                AppSession.getInstance().friendGamePoints = 50;
                                 sendChallenge();
                                 dialog.dismissWithAnimation();
                             }
@@ -1307,7 +1307,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Reads the stored language choice into guestFlag, creating the shared preferences first if
+     * Reads the stored language choice into languageCode, creating the shared preferences first if
      * the session has none.
      */
     void loadLanguagePrefs(){
@@ -1316,32 +1316,32 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             AppSession.getInstance().preferences = getSharedPreferences("myPref", MODE_PRIVATE);
 
         // 3 means no language chosen yet: fall back to the device language
-        AppSession.getInstance().guestFlag = AppSession.getInstance().preferences.getInt("languageCode", 3);
+        AppSession.getInstance().languageCode = AppSession.getInstance().preferences.getInt("languageCode", 3);
 
-        if(AppSession.getInstance().guestFlag == null){
+        if(AppSession.getInstance().languageCode == null){
             if(Locale.getDefault().getLanguage().equals("tr")) {
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", ArklarActivity.this.getResources());
             }
             else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", ArklarActivity.this.getResources());
             }
         }
 
         // The resolved language is saved, so the device language is consulted only while no choice
         // is stored. 0 means Turkish, 1 English.
-        if(AppSession.getInstance().guestFlag == 3){
+        if(AppSession.getInstance().languageCode == 3){
             if(Locale.getDefault().getLanguage().equals("tr")){
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", ArklarActivity.this.getResources());
             }
             else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", ArklarActivity.this.getResources());
             }
         }
@@ -1383,13 +1383,13 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         LoadingDialog.show(ArklarActivity.this);
         // Cleared before the query and again in the callback so results from two searches never
         // mix.
-        AppSession.getInstance().arkRequests.clear();
+        AppSession.getInstance().arkSearchResults.clear();
         ValueEventListener pontListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if(snapshot.exists()){
 
-                    AppSession.getInstance().arkRequests.clear();
+                    AppSession.getInstance().arkSearchResults.clear();
 
                     for (DataSnapshot postSnapshot: snapshot.getChildren()) {
 
@@ -1399,11 +1399,11 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                         arkSearchCell.userPhotoUrl = postSnapshot.child("PhotoUrl").getValue(String.class);
                         arkSearchCell.username = postSnapshot.child("Username").getValue(String.class);
 
-                        AppSession.getInstance().arkRequests.add(arkSearchCell);
+                        AppSession.getInstance().arkSearchResults.add(arkSearchCell);
                     }
 
                     adapter = null;
-                    adapter = new FriendsAdapter(AppSession.getInstance().arkRequests, ArklarActivity.this);
+                    adapter = new FriendsAdapter(AppSession.getInstance().arkSearchResults, ArklarActivity.this);
 
                     recyclerView.setAdapter(adapter);
 
@@ -1413,7 +1413,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                     // With no match, the list is emptied and the current adapter is notified
                     // instead of rebuilt.
-                    AppSession.getInstance().arkRequests.clear();
+                    AppSession.getInstance().arkSearchResults.clear();
 
                     runOnUiThread(new Runnable(){
                         public void run() {
@@ -1440,14 +1440,14 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * guestFlag 1 shows the English text; any other value shows the Turkish text.
+     * languageCode 1 shows the English text; any other value shows the Turkish text.
      */
     void showInfoDialog(){
 
         String infoTitle;
         String infoBody;
 
-        if(AppSession.getInstance().guestFlag == 1) {
+        if(AppSession.getInstance().languageCode == 1) {
             infoTitle = "- Attention -";
             infoBody = "Chats with friends will be deleted every Monday!\n";
         }else {

@@ -13,19 +13,19 @@ public class BackgroundCheck {
 
     static DatabaseReference presence() {
         AppSession s = AppSession.getInstance();
-        return s.databaseRoot.child("OnlineUsers").child(s.status);
+        return s.databaseRoot.child("OnlineUsers").child(s.currentUserId);
     }
 
     /** Writes the presence record, and has it removed if the connection drops. */
     public static void onAppResumed(Context context) {
         AppSession s = AppSession.getInstance();
-        if (s.user == null || s.status.equals("bos")) return;
+        if (s.user == null || s.currentUserId.equals("bos")) return;
         int score = s.user.OnlineScore == null ? 0 : s.user.OnlineScore;
-        presence().setValue(new OnlineUsers(s.user.PhotoUrl, s.user.Username, s.guestFlag, score, s.user.ThumbnailPhotoUrl));
+        presence().setValue(new OnlineUsers(s.user.PhotoUrl, s.user.Username, s.languageCode, score, s.user.ThumbnailPhotoUrl));
         presence().onDisconnect().removeValue();
     }
 
     public static void onAppPaused() {
-        if (!AppSession.getInstance().status.equals("bos")) presence().removeValue();
+        if (!AppSession.getInstance().currentUserId.equals("bos")) presence().removeValue();
     }
 }

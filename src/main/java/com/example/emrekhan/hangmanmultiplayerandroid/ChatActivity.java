@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The chat with a friend: the friends screen puts the friend in AppSession first (sessionToken =
- * uid, displayName, avatarUrl, email = oneSignalID). Shows ChatMesajlasma/<me>/<friend> live and
+ * The chat with a friend: the friends screen puts the friend in AppSession first (chatFriendId,
+ * chatFriendName, chatFriendPhotoUrl, chatFriendOneSignalId). Shows ChatMesajlasma/<me>/<friend> live and
  * sends each message to both sides with both ChatFriends inbox rows. Back is no deliberate move
  * here: the friends screen resumes with isVerified false and writes the presence again.
  */
@@ -41,11 +41,11 @@ public class ChatActivity extends PresenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         final AppSession s = AppSession.getInstance();
-        ((TextView) findViewById(R.id.chatTitle)).setText(s.displayName);
+        ((TextView) findViewById(R.id.chatTitle)).setText(s.chatFriendName);
         ImageView photo = findViewById(R.id.chatPhoto);
         for (int i = 0; i < s.avatarsAll.size(); i++) {
-            if (s.avatarsAll.get(i).foto.equals(s.avatarUrl)) {
-                photo.setImageResource(s.firstPoints[i]);
+            if (s.avatarsAll.get(i).foto.equals(s.chatFriendPhotoUrl)) {
+                photo.setImageResource(s.avatarResources[i]);
             }
         }
         chatField = findViewById(R.id.chatTextField);
@@ -72,7 +72,7 @@ public class ChatActivity extends PresenceActivity {
             }
         });
 
-        messages = s.databaseRoot.child("ChatMesajlasma").child(s.status).child(s.sessionToken);
+        messages = s.databaseRoot.child("ChatMesajlasma").child(s.currentUserId).child(s.chatFriendId);
         messagesListener = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, String previousChildName) {
@@ -101,7 +101,7 @@ public class ChatActivity extends PresenceActivity {
         messages.addChildEventListener(messagesListener);
 
         // Opening the conversation marks its inbox row seen, so the chats badge drops.
-        final DatabaseReference myRow = s.databaseRoot.child("ChatFriends").child(s.status).child(s.sessionToken);
+        final DatabaseReference myRow = s.databaseRoot.child("ChatFriends").child(s.currentUserId).child(s.chatFriendId);
         myRow.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -119,11 +119,11 @@ public class ChatActivity extends PresenceActivity {
         String text = chatField.getText().toString();
         if (text.isEmpty()) return;
         AppSession s = AppSession.getInstance();
-        MesajlarSabit message = new MesajlarSabit(text, s.status, s.user.Username, String.valueOf(System.currentTimeMillis()));
+        MesajlarSabit message = new MesajlarSabit(text, s.currentUserId, s.user.Username, String.valueOf(System.currentTimeMillis()));
         messages.push().setValue(message);
-        s.databaseRoot.child("ChatMesajlasma").child(s.sessionToken).child(s.status).push().setValue(message);
-        writeInboxRow(s.sessionToken, s.status, s.user.Username, s.user.PhotoUrl, s.user.oneSignalID, 0);
-        writeInboxRow(s.status, s.sessionToken, s.displayName, s.avatarUrl, s.email, 1);
+        s.databaseRoot.child("ChatMesajlasma").child(s.chatFriendId).child(s.currentUserId).push().setValue(message);
+        writeInboxRow(s.chatFriendId, s.currentUserId, s.user.Username, s.user.PhotoUrl, s.user.oneSignalID, 0);
+        writeInboxRow(s.currentUserId, s.chatFriendId, s.chatFriendName, s.chatFriendPhotoUrl, s.chatFriendOneSignalId, 1);
         chatField.setText("");
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.ui.selection.ItemClickListener;
 
 /**
- * Row count and content depend on AppSession's isChatOpen, isRankedMode and isListVisible as well
+ * Row count and content depend on AppSession's isFriendGame, isRankedMode and isListVisible as well
  * as on the list. After changing any of those flags, the adapter must be notified for the list to
  * redraw.
  */
@@ -56,7 +56,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         // A row left unbound here keeps whatever text its recycled holder showed before.
         if (location<0) return;
 
-        if (AppSession.getInstance().isChatOpen){
+        if (AppSession.getInstance().isFriendGame){
 
             // Re-checks the range because the shared list can change between getItemCount and
             // binding.
@@ -76,7 +76,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 holder.textView.setText(userText);
             }
 
-        } else {//!AppSession.getInstance().isChatOpen
+        } else {//!AppSession.getInstance().isFriendGame
 
             // With chat closed in ranked mode, getItemCount reports a single row, so this notice
             // is the only thing shown.
@@ -87,9 +87,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (AppSession.getInstance().tasks.KazanmaSayisi != null){
                         // With winsRequired 10 and 5 wins, this shows 10 + 2 - 5 = 7 games left.
                         int kalanOyun = AppSession.getInstance().winsRequired+2-AppSession.getInstance().tasks.KazanmaSayisi;
-                        // guestFlag 0 selects the Turkish text and any other value selects the
+                        // languageCode 0 selects the Turkish text and any other value selects the
                         // English text. The value must be non-null, because == 0 unboxes it.
-                        if (AppSession.getInstance().guestFlag == 0){
+                        if (AppSession.getInstance().languageCode == 0){
                             holder.textView.setText("* Mesaj gönderebilmek için "+ String.valueOf(kalanOyun) + " oyun daha kazanmalısınız *");
                         } else {
                             holder.textView.setText("* You must win "+ String.valueOf(kalanOyun) + " more games to send a message *");
@@ -147,7 +147,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         int returningnumber = 0;
 
-        if (AppSession.getInstance().isChatOpen){
+        if (AppSession.getInstance().isFriendGame){
 
             if (AppSession.getInstance().isListVisible){
                 returningnumber = messages.size();
@@ -155,7 +155,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 returningnumber = 0;
             }
 
-        } else {//!AppSession.getInstance().isChatOpen
+        } else {//!AppSession.getInstance().isFriendGame
 
             if (AppSession.getInstance().isRankedMode){//chat not allowed
                 returningnumber = 1;

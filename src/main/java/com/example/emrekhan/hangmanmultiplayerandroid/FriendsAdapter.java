@@ -119,9 +119,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                             // If this node exists, the flow counts the user as
                                             // already a friend and shows the failure dialog
                                             // instead of writing a request. The node sits under
-                                            // the current status key and is keyed by the target's
+                                            // the currentUserId key and is keyed by the target's
                                             // user id.
-                                            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(friends.get(pos).userID).addListenerForSingleValueEvent(new ValueEventListener() {
+                                            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                     if (snapshot.exists()) {
@@ -130,7 +130,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                     }
                                                     else {
                                                         Map<String, Object> updates = new HashMap<>();
-                                                        updates.put("userID", AppSession.getInstance().status);
+                                                        updates.put("userID", AppSession.getInstance().currentUserId);
                                                         updates.put("username", AppSession.getInstance().user.Username);
                                                         updates.put("userPhotoUrl", AppSession.getInstance().user.PhotoUrl);
                                                         updates.put("userThumbPhotoUrl", AppSession.getInstance().user.ThumbnailPhotoUrl);
@@ -142,10 +142,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                         updates.put("time", ServerValue.TIMESTAMP);
 
                                                         // The request is stored under the target's ID, then
-                                                        // the sender's status key. updateChildren merges
+                                                        // the sender's currentUserId key. updateChildren merges
                                                         // into that single node, so sending twice overwrites
                                                         // the same request instead of adding a second one.
-                                                        AppSession.getInstance().databaseRoot.child("FriendRequests").child(friends.get(pos).userID).child(AppSession.getInstance().status).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                                        AppSession.getInstance().databaseRoot.child("FriendRequests").child(friends.get(pos).userID).child(AppSession.getInstance().currentUserId).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
                                                                 LoadingDialog.hide();
@@ -161,7 +161,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                                     // the node named by the uii string resource. The
                                                                     // server does not recompute it, so the next
                                                                     // checkAddFriendYeni call is what reconciles it.
-                                                                    AppSession.getInstance().databaseRoot.child(context.getResources().getString(R.string.uii)).child(AppSession.getInstance().status).updateChildren(updates);
+                                                                    AppSession.getInstance().databaseRoot.child(context.getResources().getString(R.string.uii)).child(AppSession.getInstance().currentUserId).updateChildren(updates);
                                                                     if (AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.ArklikGondermeSayisi != null) {
                                                                         AppSession.getInstance().refreshArklikCount();
                                                                     }
@@ -267,7 +267,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
 
 
             // Friend entries written here are keyed by userID, under each side's own node.
-            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().status).child(friends.get(pos).userID).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
+            AppSession.getInstance().databaseRoot.child("Friends").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     // add the current user to the other user's friends
@@ -280,12 +280,12 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                     updates.put("userSinglePuan", AppSession.getInstance().user.SingleScore);
                     updates.put("addedTime", ServerValue.TIMESTAMP);
 
-                    AppSession.getInstance().databaseRoot.child("Friends").child( friends.get(pos).userID).child(AppSession.getInstance().status).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
+                    AppSession.getInstance().databaseRoot.child("Friends").child( friends.get(pos).userID).child(AppSession.getInstance().currentUserId).updateChildren(updates).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             // The request is removed last, so it stays visible until both friend
                             // entries exist.
-                            AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().status).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                            AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     ((ArklarActivity) context).updateRequestsBadge();
@@ -320,17 +320,17 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                     // UTC seconds are stored in an int. For example, 1,700,000,000,000 ms becomes
                     // 1,700,000,000 s, which stays below the int limit of 2,147,483,647.
                     int timeInSeconds = (int) (cal.getTimeInMillis() / 1000);
-                    // "id" holds the current user's status, not the blocked user; the blocked
+                    // "id" holds the currentUserId, not the blocked user; the blocked
                     // user's ID is the child key of this entry.
-                    updates.put("id", AppSession.getInstance().status);
+                    updates.put("id", AppSession.getInstance().currentUserId);
                     updates.put("isim", friends.get(pos).username);
                     updates.put("date", timeInSeconds);
                     // This blacklist write is not awaited. The local history entry below is added
                     // whether or not it succeeds.
-                    AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().status).child(friends.get(pos).userID).updateChildren(updates);
+                    AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).updateChildren(updates);
                     KaraListeStruct blank = new KaraListeStruct(friends.get(pos).userID, friends.get(pos).username, timeInSeconds);
-                    AppSession.getInstance().blankListHistory.add(blank);
-                    AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().status).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                    AppSession.getInstance().blackList.add(blank);
+                    AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             ((ArklarActivity) context).updateRequestsBadge();
@@ -349,7 +349,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             public void onClick(SweetAlertDialog dialog) {
                 if (pos < friends.size() ){
                     LoadingDialog.show(context);
-                    AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().status).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
+                    AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             ((ArklarActivity) context).updateRequestsBadge();
@@ -520,22 +520,22 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                         // null field leaves whatever value the session already held.
                         if (friends.get(pos3).oneSignalID  != null)
                         {
-                            AppSession.getInstance().email = friends.get(pos3).oneSignalID;
+                            AppSession.getInstance().chatFriendOneSignalId = friends.get(pos3).oneSignalID;
                         }
 
                         if (friends.get(pos3).userPhotoUrl  != null)
                         {
-                            AppSession.getInstance().avatarUrl = friends.get(pos3).userPhotoUrl;
+                            AppSession.getInstance().chatFriendPhotoUrl = friends.get(pos3).userPhotoUrl;
                         }
 
                         if (friends.get(pos3).username  != null)
                         {
-                            AppSession.getInstance().displayName = friends.get(pos3).username;
+                            AppSession.getInstance().chatFriendName = friends.get(pos3).username;
                         }
 
                         if (friends.get(pos3).userID  != null)
                         {
-                            AppSession.getInstance().sessionToken = friends.get(pos3).userID;
+                            AppSession.getInstance().chatFriendId = friends.get(pos3).userID;
                         }
 
 
@@ -607,12 +607,12 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             Boolean found = false;
 
                             // A URL equal to a built-in avatar's foto uses the bundled drawable at
-                            // the same index. defaultAvatarDrawables must be aligned with
-                            // defaultAvatars and at least as long.
+                            // the same index. avatarResources must be aligned with
+                            // avatarsAll and at least as long.
                             for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++)
                             {
                                 if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);                                    found = true;
+                                    holder.photoImage.setImageResource(AppSession.getInstance().avatarResources[i]);                                    found = true;
                                     break;
                                 }
                             }
@@ -675,7 +675,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++)
                             {
                                 if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);                                    found = true;
+                                    holder.photoImage.setImageResource(AppSession.getInstance().avatarResources[i]);                                    found = true;
                                     break;
                                 }
                             }
@@ -723,7 +723,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             Boolean found = false;
                             for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++) {
                                 if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                                    holder.photoImage.setImageResource(AppSession.getInstance().avatarResources[i]);
                                     found = true;
                                     break;
                                 }
@@ -769,7 +769,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             Boolean found = false;
                             for (int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++) {
                                 if (urlStr.equals(AppSession.getInstance().avatarsAll.get(i).foto)) {
-                                    holder.photoImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                                    holder.photoImage.setImageResource(AppSession.getInstance().avatarResources[i]);
                                     found = true;
                                     break;
                                 }

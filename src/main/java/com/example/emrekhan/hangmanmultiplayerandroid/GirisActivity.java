@@ -41,19 +41,19 @@ public class GirisActivity extends AppCompatActivity {
         if (s.preferences == null) {
             s.preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         }
-        s.guestFlag = s.preferences.getInt("languageCode", 3);
-        if (s.guestFlag == 3) {
-            s.guestFlag = Locale.getDefault().getLanguage().equals("tr") ? 0 : 1;
-            s.preferences.edit().putInt("languageCode", s.guestFlag).apply();
+        s.languageCode = s.preferences.getInt("languageCode", 3);
+        if (s.languageCode == 3) {
+            s.languageCode = Locale.getDefault().getLanguage().equals("tr") ? 0 : 1;
+            s.preferences.edit().putInt("languageCode", s.languageCode).apply();
         }
-        s.setLocale(s.guestFlag == 0 ? "tr" : "en", getResources());
+        s.setLocale(s.languageCode == 0 ? "tr" : "en", getResources());
         fillAvatars();
 
         FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
         if (current == null) {
             return;
         }
-        s.status = current.getUid();
+        s.currentUserId = current.getUid();
         pending = 4;
         read(getString(R.string.users), snapshot -> s.user = snapshot.getValue(Users.class));
         read(getString(R.string.uii), snapshot -> s.userInfo = snapshot.getValue(UseriapInfo.class));
@@ -68,14 +68,14 @@ public class GirisActivity extends AppCompatActivity {
             }
         });
         read("KaraListeYeni", snapshot -> {
-            s.blankListHistory.clear();
+            s.blackList.clear();
             for (DataSnapshot item : snapshot.getChildren()) {
                 Integer date = item.child("date").getValue(Integer.class);
-                s.blankListHistory.add(new KaraListeStruct(item.getKey(), item.child("isim").getValue(String.class), date == null ? 0 : date));
+                s.blackList.add(new KaraListeStruct(item.getKey(), item.child("isim").getValue(String.class), date == null ? 0 : date));
             }
         });
         listen("Friends", s.myArks);
-        listen("FriendRequests", s.sharedArks);
+        listen("FriendRequests", s.arkRequests);
         listen("ChatFriends", s.chatList);
     }
 
@@ -86,7 +86,7 @@ public class GirisActivity extends AppCompatActivity {
     /** Reads <node>/<uid> once; when the last read is in, the menu opens. */
     private void read(String node, final Loader loader) {
         final AppSession s = AppSession.getInstance();
-        s.databaseRoot.child(node).child(s.status).addListenerForSingleValueEvent(new ValueEventListener() {
+        s.databaseRoot.child(node).child(s.currentUserId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 loader.load(snapshot);
@@ -107,7 +107,7 @@ public class GirisActivity extends AppCompatActivity {
     /** Keeps a list of <node>/<uid> live, changed in place, with its badge count. */
     private void listen(final String node, final ArrayList<ArklarimCell> list) {
         final AppSession s = AppSession.getInstance();
-        s.databaseRoot.child(node).child(s.status).addValueEventListener(new ValueEventListener() {
+        s.databaseRoot.child(node).child(s.currentUserId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 list.clear();
@@ -118,8 +118,8 @@ public class GirisActivity extends AppCompatActivity {
                     list.add(cell);
                     if (cell.userSinglePuan == 0) unseen++;
                 }
-                if (list == s.sharedArks) s.unreadCount = list.size();
-                if (list == s.chatList) s.listCapacity = unseen;
+                if (list == s.arkRequests) s.unreadCount = list.size();
+                if (list == s.chatList) s.unreadChatCount = unseen;
             }
 
             @Override
@@ -132,23 +132,23 @@ public class GirisActivity extends AppCompatActivity {
     private void fillAvatars() {
         AppSession s = AppSession.getInstance();
         if (!s.avatarsAll.isEmpty()) return;
-        s.secondPoints = group(s.avatarsFree, "free", R.drawable.avatar_free_1, R.drawable.avatar_free_2);
-        s.thirdPoints = group(s.avatarsBronze, "bronze", R.drawable.avatar_bronze_1, R.drawable.avatar_bronze_2);
-        s.fourthPoints = group(s.avatarsSilver, "silver", R.drawable.avatar_silver_1, R.drawable.avatar_silver_2);
-        s.fifthPoints = group(s.avatarsGold, "gold", R.drawable.avatar_gold_1, R.drawable.avatar_gold_2);
-        s.sixthPoints = group(s.avatarsBlue, "blue", R.drawable.avatar_blue_1, R.drawable.avatar_blue_2);
-        s.seventhPoints = group(s.avatarsRed, "red", R.drawable.avatar_red_1, R.drawable.avatar_red_2);
-        s.eighthPoints = group(s.avatarsGreen, "green", R.drawable.avatar_green_1, R.drawable.avatar_green_2);
-        s.ninthPoints = group(s.avatarsPurple, "purple", R.drawable.avatar_purple_1, R.drawable.avatar_purple_2);
-        s.tenthPoints = group(s.avatarsBlack, "black", R.drawable.avatar_black_1, R.drawable.avatar_black_2);
-        s.eleventhPoints = group(s.avatarsWhite, "white", R.drawable.avatar_white_1, R.drawable.avatar_white_2);
-        s.twelfthPoints = group(s.avatarsPink, "pink", R.drawable.avatar_pink_1, R.drawable.avatar_pink_2);
-        s.thirteenthPoints = group(s.avatarsOrange, "orange", R.drawable.avatar_orange_1, R.drawable.avatar_orange_2);
-        s.fourteenthPoints = group(s.avatarsYellow, "yellow", R.drawable.avatar_yellow_1, R.drawable.avatar_yellow_2);
-        s.fifteenthPoints = new int[0];
-        s.firstPoints = new int[allDrawables.size()];
-        for (int i = 0; i < s.firstPoints.length; i++) {
-            s.firstPoints[i] = allDrawables.get(i);
+        s.freeAvatarResources = group(s.avatarsFree, "free", R.drawable.avatar_free_1, R.drawable.avatar_free_2);
+        s.bronzeAvatarResources = group(s.avatarsBronze, "bronze", R.drawable.avatar_bronze_1, R.drawable.avatar_bronze_2);
+        s.silverAvatarResources = group(s.avatarsSilver, "silver", R.drawable.avatar_silver_1, R.drawable.avatar_silver_2);
+        s.goldAvatarResources = group(s.avatarsGold, "gold", R.drawable.avatar_gold_1, R.drawable.avatar_gold_2);
+        s.blueAvatarResources = group(s.avatarsBlue, "blue", R.drawable.avatar_blue_1, R.drawable.avatar_blue_2);
+        s.redAvatarResources = group(s.avatarsRed, "red", R.drawable.avatar_red_1, R.drawable.avatar_red_2);
+        s.greenAvatarResources = group(s.avatarsGreen, "green", R.drawable.avatar_green_1, R.drawable.avatar_green_2);
+        s.purpleAvatarResources = group(s.avatarsPurple, "purple", R.drawable.avatar_purple_1, R.drawable.avatar_purple_2);
+        s.blackAvatarResources = group(s.avatarsBlack, "black", R.drawable.avatar_black_1, R.drawable.avatar_black_2);
+        s.whiteAvatarResources = group(s.avatarsWhite, "white", R.drawable.avatar_white_1, R.drawable.avatar_white_2);
+        s.pinkAvatarResources = group(s.avatarsPink, "pink", R.drawable.avatar_pink_1, R.drawable.avatar_pink_2);
+        s.orangeAvatarResources = group(s.avatarsOrange, "orange", R.drawable.avatar_orange_1, R.drawable.avatar_orange_2);
+        s.yellowAvatarResources = group(s.avatarsYellow, "yellow", R.drawable.avatar_yellow_1, R.drawable.avatar_yellow_2);
+        s.extraAvatarResources = new int[0];
+        s.avatarResources = new int[allDrawables.size()];
+        for (int i = 0; i < s.avatarResources.length; i++) {
+            s.avatarResources[i] = allDrawables.get(i);
         }
     }
 

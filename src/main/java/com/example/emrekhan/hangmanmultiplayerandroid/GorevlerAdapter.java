@@ -1816,7 +1816,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
                     // fails or finds missing data leaves the button disabled until then.
                     holder.rewardButton.setEnabled(false);
 
-                    if (AppSession.getInstance().soundEnabled) {
+                    if (AppSession.getInstance().isScoredMode) {
 
                         // Rows 0–5 and 23–34 are judged by OnlineScore and SingleLevel, so they
                         // refresh the user record; every other row is judged by a counter under
@@ -1860,9 +1860,9 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
 
         holder.titleText.setText(gorevlerList.get(position).gorevlerTitle);
 
-        // guestFlag 0 selects the first prefix here and the odulal image below. Any other value
+        // languageCode 0 selects the first prefix here and the odulal image below. Any other value
         // selects the second prefix and odulal_eb.
-        if (AppSession.getInstance().guestFlag == 0) {
+        if (AppSession.getInstance().languageCode == 0) {
 
             holder.subtitleText.setText("Ödül: " + gorevlerList.get(position).odullerTitle);
         }
@@ -1915,7 +1915,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
 
         // Every branch sets alpha, enabled state and image, because recycled holders keep whatever
         // the last row left. A claimed flag shows the claimed image at 0.4 alpha and disabled.
-        // Otherwise guestFlag picks the claim image, and the button is live only when progress has
+        // Otherwise languageCode picks the claim image, and the button is live only when progress has
         // reached the limit. Positions past 54 match no branch and keep the recycled button state.
         if (position == 0) {
 
@@ -1929,7 +1929,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -1962,7 +1962,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -1993,7 +1993,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2024,7 +2024,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2055,7 +2055,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2086,7 +2086,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2118,7 +2118,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2149,7 +2149,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2180,7 +2180,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2211,7 +2211,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2242,7 +2242,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2273,7 +2273,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2304,7 +2304,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2336,7 +2336,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2367,7 +2367,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2398,7 +2398,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2429,7 +2429,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2460,7 +2460,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2491,7 +2491,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2522,7 +2522,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2554,7 +2554,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2585,7 +2585,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2616,7 +2616,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2648,7 +2648,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2679,7 +2679,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2710,7 +2710,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2741,7 +2741,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2772,7 +2772,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2803,7 +2803,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2834,7 +2834,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2865,7 +2865,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2896,7 +2896,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2927,7 +2927,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2958,7 +2958,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -2989,7 +2989,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3021,7 +3021,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3052,7 +3052,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3083,7 +3083,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3114,7 +3114,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3146,7 +3146,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3177,7 +3177,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3208,7 +3208,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3239,7 +3239,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3271,7 +3271,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3302,7 +3302,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3333,7 +3333,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3364,7 +3364,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3396,7 +3396,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3427,7 +3427,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3458,7 +3458,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3489,7 +3489,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3521,7 +3521,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3552,7 +3552,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3583,7 +3583,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }
@@ -3614,7 +3614,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
             }
             else {
 
-                if (AppSession.getInstance().guestFlag == 0) {
+                if (AppSession.getInstance().languageCode == 0) {
 
                     holder.rewardButton.setImageResource(R.drawable.odulal);
                 }

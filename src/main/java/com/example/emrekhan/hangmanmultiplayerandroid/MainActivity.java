@@ -96,7 +96,7 @@ public class MainActivity extends PresenceActivity {
         usersList = findViewById(R.id.mainUsersRecycler);
         usersList.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         s.databaseRoot.child("Users").orderByChild("OnlineScore").limitToLast(50).addValueEventListener(players(s.menuUsers));
-        s.databaseRoot.child("AylikPuanTablosu").child(String.valueOf(s.guestFlag)).orderByChild("OnlineScore").limitToLast(50)
+        s.databaseRoot.child("AylikPuanTablosu").child(String.valueOf(s.languageCode)).orderByChild("OnlineScore").limitToLast(50)
                 .addValueEventListener(players(monthlyUsers));
         s.databaseRoot.child("OnlineUsers").addValueEventListener(players(s.menuUsersOnline));
         int[] tabs = {R.id.mainTabRanking, R.id.mainTabMonthly, R.id.mainTabOnline};
@@ -104,9 +104,9 @@ public class MainActivity extends PresenceActivity {
             final int mode = i;
             findViewById(tabs[i]).setOnClickListener(v -> showPlayers(mode));
         }
-        showPlayers(s.onlineCount);
+        showPlayers(s.playersTab);
         findViewById(R.id.mainPanelClose).setOnClickListener(v -> profilePanel.setVisibility(View.GONE));
-        friendButton.setOnClickListener(v -> sendFriendRequest(s.opponentId, s.guestName));
+        friendButton.setOnClickListener(v -> sendFriendRequest(s.opponentId, s.opponentName));
 
         avatarList = findViewById(R.id.mainAvatarRecycler);
         avatarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -120,7 +120,7 @@ public class MainActivity extends PresenceActivity {
         for (int i = 0; i < avatarTabs.length; i++) {
             final int tab = i;
             findViewById(avatarTabs[i]).setOnClickListener(v -> {
-                s.wordIndex = tab;
+                s.avatarTab = tab;
                 avatarAdapter.notifyDataSetChanged();
             });
         }
@@ -130,11 +130,11 @@ public class MainActivity extends PresenceActivity {
         s.taskCells.clear();
         for (int family = 0; family < TASK_KEYS.length; family++) {
             for (int row = 0; row < TASK_LIMITS[family].length; row++) {
-                String reward = TASK_SCORES[family][row] > 0 ? TASK_SCORES[family][row] + (s.guestFlag == 0 ? " Puan" : " Points") : "";
+                String reward = TASK_SCORES[family][row] > 0 ? TASK_SCORES[family][row] + (s.languageCode == 0 ? " Puan" : " Points") : "";
                 if (TASK_JOKERS[family][row] > 0) {
                     reward += (reward.isEmpty() ? "" : " + ") + TASK_JOKERS[family][row] + " Joker";
                 }
-                s.taskCells.add(new GorevlerCell(TASK_TITLES[s.guestFlag == 0 ? 0 : 1][family] + " " + TASK_LIMITS[family][row], reward, 0, TASK_LIMITS[family][row]));
+                s.taskCells.add(new GorevlerCell(TASK_TITLES[s.languageCode == 0 ? 0 : 1][family] + " " + TASK_LIMITS[family][row], reward, 0, TASK_LIMITS[family][row]));
             }
         }
         tasksAdapter = new GorevlerAdapter(s.taskCells, this);
@@ -172,7 +172,7 @@ public class MainActivity extends PresenceActivity {
     /** Tab 0 the ranking, 1 the monthly table, 2 the players online now. */
     void showPlayers(int mode) {
         AppSession s = AppSession.getInstance();
-        s.onlineCount = mode;
+        s.playersTab = mode;
         usersAdapter = new OnlineUsersAdapter(mode == 0 ? s.menuUsers : mode == 1 ? monthlyUsers : s.menuUsersOnline, this);
         usersList.setAdapter(usersAdapter);
     }
@@ -182,7 +182,7 @@ public class MainActivity extends PresenceActivity {
         AppSession s = AppSession.getInstance();
         for (int i = 0; i < s.avatarsAll.size(); i++) {
             if (s.avatarsAll.get(i).foto.equals(foto)) {
-                image.setImageResource(s.firstPoints[i]);
+                image.setImageResource(s.avatarResources[i]);
                 return;
             }
         }
@@ -246,7 +246,7 @@ public class MainActivity extends PresenceActivity {
                 showDialog(SweetAlertDialog.ERROR_TYPE, R.string.Arkadaşlıkisteğidoldu, getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n");
                 return;
             }
-            s.databaseRoot.child("Friends").child(s.status).child(friendUserID).addListenerForSingleValueEvent(new ValueEventListener() {
+            s.databaseRoot.child("Friends").child(s.currentUserId).child(friendUserID).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -254,7 +254,7 @@ public class MainActivity extends PresenceActivity {
                         return;
                     }
                     Map<String, Object> request = new HashMap<>();
-                    request.put("userID", s.status);
+                    request.put("userID", s.currentUserId);
                     request.put("username", s.user.Username);
                     request.put("userPhotoUrl", s.user.PhotoUrl);
                     request.put("userThumbPhotoUrl", s.user.ThumbnailPhotoUrl);
@@ -262,13 +262,13 @@ public class MainActivity extends PresenceActivity {
                     request.put("userOnlinePuan", s.user.OnlineScore);
                     request.put("oneSignalID", s.user.oneSignalID);
                     request.put("time", ServerValue.TIMESTAMP);
-                    s.databaseRoot.child("FriendRequests").child(friendUserID).child(s.status).updateChildren(request).addOnSuccessListener(unused -> {
+                    s.databaseRoot.child("FriendRequests").child(friendUserID).child(s.currentUserId).updateChildren(request).addOnSuccessListener(unused -> {
                         String left = getString(R.string.KalanHakSınırsız);
                         if (!s.userInfo.sinirsizArklikIstegi) {
                             s.userInfo.arklikGonderMeSayisi--;
                             Map<String, Object> allowance = new HashMap<>();
                             allowance.put("arklikGonderMeSayisi", s.userInfo.arklikGonderMeSayisi);
-                            s.databaseRoot.child(getString(R.string.uii)).child(s.status).updateChildren(allowance);
+                            s.databaseRoot.child(getString(R.string.uii)).child(s.currentUserId).updateChildren(allowance);
                             if (s.tasks != null && s.tasks.ArklikGondermeSayisi != null) {
                                 s.refreshArklikCount().addOnCompleteListener(count -> updateChecklistImage());
                             }
@@ -290,7 +290,7 @@ public class MainActivity extends PresenceActivity {
         AppSession s = AppSession.getInstance();
         profileImage.setImageResource(drawable);
         s.user.PhotoUrl = foto;
-        s.databaseRoot.child(getString(R.string.users)).child(s.status).child("PhotoUrl").setValue(foto);
+        s.databaseRoot.child(getString(R.string.users)).child(s.currentUserId).child("PhotoUrl").setValue(foto);
         BackgroundCheck.onAppResumed(this);
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends PresenceActivity {
     public void grantBonus(int jokers) {
         AppSession s = AppSession.getInstance();
         s.userInfo.JokerSayisi = (s.userInfo.JokerSayisi == null ? 0 : s.userInfo.JokerSayisi) + jokers;
-        s.databaseRoot.child(getString(R.string.uii)).child(s.status).child("JokerSayisi").setValue(s.userInfo.JokerSayisi);
+        s.databaseRoot.child(getString(R.string.uii)).child(s.currentUserId).child("JokerSayisi").setValue(s.userInfo.JokerSayisi);
     }
 
     /** Brings the tasks' progress up to date, redraws them and shows whether a reward is waiting. */
@@ -353,7 +353,7 @@ public class MainActivity extends PresenceActivity {
     protected void onStart() {
         super.onStart();
         final AppSession s = AppSession.getInstance();
-        s.databaseRoot.child("Users").child(s.status).child("IsPlay").setValue(0);
+        s.databaseRoot.child("Users").child(s.currentUserId).child("IsPlay").setValue(0);
         s.challengeListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -371,7 +371,7 @@ public class MainActivity extends PresenceActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         };
-        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).addValueEventListener(s.challengeListener);
+        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.currentUserId).addValueEventListener(s.challengeListener);
     }
 
     /** Coming back from another screen: the score and the tasks as that screen left them. */
@@ -386,7 +386,7 @@ public class MainActivity extends PresenceActivity {
     protected void onStop() {
         super.onStop();
         AppSession s = AppSession.getInstance();
-        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).removeEventListener(s.challengeListener);
+        s.databaseRoot.child("ArkadasOyunDavetleri").child(s.currentUserId).removeEventListener(s.challengeListener);
     }
 
     /** A friend's challenge: accept joins the friend's game as guest, either answer removes the invite. */
@@ -398,16 +398,16 @@ public class MainActivity extends PresenceActivity {
                 .setConfirmText(getString(R.string.Evet))
                 .setCancelText(getString(R.string.Hayır))
                 .setConfirmClickListener(dialog -> {
-                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).child(s.gameInvite.firebaseID).removeValue();
-                    s.isChatOpen = true;
-                    s.isPremium = false;
-                    s.maxPlayers = s.gameInvite.meydanOkunanPuan;
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.currentUserId).child(s.gameInvite.firebaseID).removeValue();
+                    s.isFriendGame = true;
+                    s.isFriendGameHost = false;
+                    s.friendGamePoints = s.gameInvite.meydanOkunanPuan;
                     s.isVerified = true;
                     dialog.dismissWithAnimation();
                     startActivity(new Intent(this, MultiEslesmeActivity.class));
                 })
                 .setCancelClickListener(dialog -> {
-                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.status).child(s.gameInvite.firebaseID).removeValue();
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.currentUserId).child(s.gameInvite.firebaseID).removeValue();
                     dialog.dismissWithAnimation();
                 });
         challengeDialog.show();

@@ -20,10 +20,10 @@ import java.util.Map;
 
 /**
  * Matchmaking. Quick play joins a waiting room of currentQueue as guest, or makes one as host and
- * waits. A friend game (isChatOpen) plays in FriendPlay/<host uid>: the host (isPremium) makes it,
+ * waits. A friend game (isFriendGame) plays in FriendPlay/<host uid>: the host (isFriendGameHost) makes it,
  * the invited player joins the room of gameInvite.firebaseID. The waiting room holds siraEvSahibinde
  * 1, evSahibiKazandi 2, evSahibiYanlisCvp 0, misafirYanlisCvp 0, evSahibiID, evSahibi (the host's
- * record), kelime (the word), dil (guestFlag) and durum "bekliyor"; the guest adds misafirID and
+ * record), kelime (the word), dil (languageCode) and durum "bekliyor"; the guest adds misafirID and
  * misafir and sets durum "basladi", which makes the 11 children MultiplayActivity expects. Each side
  * then pays the entry fee and opens the game.
  */
@@ -40,18 +40,18 @@ public class MultiEslesmeActivity extends PresenceActivity {
         setContentView(R.layout.activity_multi_eslesme);
         AppSession s = AppSession.getInstance();
         TextView text = findViewById(R.id.multiEslesmeText);
-        if (s.guestFlag == 0) {
+        if (s.languageCode == 0) {
             text.setText("Rakip aranıyor...");
         } else {
             text.setText("Looking for an opponent...");
         }
         findViewById(R.id.multiEslesmeGeriBtn).setOnClickListener(v -> onBackPressed());
 
-        if (s.isChatOpen) {
+        if (s.isFriendGame) {
             gameRoom = "FriendPlay";
-            s.maxHints = s.maxTime;
-            if (s.isPremium) {
-                createRoom(s.status);
+            s.turnSeconds = s.advancedTurnSeconds;
+            if (s.isFriendGameHost) {
+                createRoom(s.currentUserId);
             } else {
                 waitForRoom(s.gameInvite.firebaseID);
             }
@@ -68,7 +68,7 @@ public class MultiEslesmeActivity extends PresenceActivity {
             @Override
             public void onDataChange(DataSnapshot rooms) {
                 for (DataSnapshot room : rooms.getChildren()) {
-                    if (s.guestFlag.equals(room.child("dil").getValue(Integer.class))) {
+                    if (s.languageCode.equals(room.child("dil").getValue(Integer.class))) {
                         joinRoom(room);
                         return;
                     }
@@ -91,10 +91,10 @@ public class MultiEslesmeActivity extends PresenceActivity {
         room.put("evSahibiKazandi", 2);
         room.put("evSahibiYanlisCvp", 0);
         room.put("misafirYanlisCvp", 0);
-        room.put("evSahibiID", s.status);
+        room.put("evSahibiID", s.currentUserId);
         room.put("evSahibi", player());
-        room.put("kelime", s.chatDraft);
-        room.put("dil", s.guestFlag);
+        room.put("kelime", s.currentWord);
+        room.put("dil", s.languageCode);
         room.put("durum", "bekliyor");
         s.databaseRoot.child(gameRoom).child(roomID).setValue(room);
         madeRoom = true;
@@ -105,8 +105,8 @@ public class MultiEslesmeActivity extends PresenceActivity {
                 if (room.child("misafirID").exists()) {
                     waitingRoom.removeEventListener(this);
                     waitingRoom = null;
-                    s.statusText = roomID;
-                    s.pageIndex = 1;
+                    s.currentRoomId = roomID;
+                    s.hostFlag = 1;
                     openGame(room.child("misafirID").getValue(String.class), room.child("misafir"));
                 }
             }
@@ -142,11 +142,11 @@ public class MultiEslesmeActivity extends PresenceActivity {
     /** Takes the host's word and adds the guest to the room. */
     void joinRoom(DataSnapshot room) {
         AppSession s = AppSession.getInstance();
-        s.statusText = room.getKey();
-        s.pageIndex = 0;
-        s.chatDraft = room.child("kelime").getValue(String.class);
+        s.currentRoomId = room.getKey();
+        s.hostFlag = 0;
+        s.currentWord = room.child("kelime").getValue(String.class);
         Map<String, Object> guest = new HashMap<>();
-        guest.put("misafirID", s.status);
+        guest.put("misafirID", s.currentUserId);
         guest.put("misafir", player());
         guest.put("durum", "basladi");
         s.databaseRoot.child(gameRoom).child(room.getKey()).updateChildren(guest);
@@ -166,11 +166,11 @@ public class MultiEslesmeActivity extends PresenceActivity {
         AppSession s = AppSession.getInstance();
         CreateRoomGireniYakalamaEnemyClass e = enemyRecord.getValue(CreateRoomGireniYakalamaEnemyClass.class);
         s.enemy = new Enemy(enemyID, e.puan, e.userPhotoUrl, e.username, e.userThumbnailPhotoUrl);
-        s.isReady = false;
+        s.isWinAwarded = false;
         s.scoreAwardPending = false;
         int stake = 10;
-        if (s.isChatOpen) {
-            stake = s.maxPlayers;
+        if (s.isFriendGame) {
+            stake = s.friendGamePoints;
         } else if (s.currentQueue.equals(s.quickplayQueue50)) {
             stake = 50;
         } else if (s.currentQueue.equals(s.quickplayQueue250)) {
@@ -186,7 +186,7 @@ public class MultiEslesmeActivity extends PresenceActivity {
                     s.user.OnlineScore = (int) result.get("puan");
                     s.scoreAwardPending = true;
                     Map<String, Object> monthly = new HashMap<>(data);
-                    monthly.put("dil", String.valueOf(s.guestFlag));
+                    monthly.put("dil", String.valueOf(s.languageCode));
                     monthly.put("username", s.user.Username);
                     monthly.put("userPhotoUrl", s.user.PhotoUrl);
                     monthly.put("thumbnailPhoto", s.user.ThumbnailPhotoUrl);
@@ -194,7 +194,7 @@ public class MultiEslesmeActivity extends PresenceActivity {
                 }
             }
             s.isVerified = true;
-            s.databaseRoot.child("Users").child(s.status).child("IsPlay").setValue(1);
+            s.databaseRoot.child("Users").child(s.currentUserId).child("IsPlay").setValue(1);
             startActivity(new Intent(MultiEslesmeActivity.this, MultiplayActivity.class));
             finish();
         });
@@ -208,8 +208,8 @@ public class MultiEslesmeActivity extends PresenceActivity {
             waitingRoom.removeEventListener(s.gameRoomListener);
             if (madeRoom) {
                 waitingRoom.removeValue();
-                if (s.isChatOpen) {
-                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.pendingUserId).child(s.status).removeValue();
+                if (s.isFriendGame) {
+                    s.databaseRoot.child("ArkadasOyunDavetleri").child(s.pendingUserId).child(s.currentUserId).removeValue();
                 }
             }
             waitingRoom = null;

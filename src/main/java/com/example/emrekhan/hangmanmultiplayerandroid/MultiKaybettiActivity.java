@@ -18,7 +18,7 @@ public class MultiKaybettiActivity extends PresenceActivity {
         setContentView(R.layout.activity_multi_kaybetti);
         TextView stageText = findViewById(R.id.multiKaybettiStageText);
         TextView totalScoreLabel = findViewById(R.id.multiKaybettiMevcutPuanText);
-        if (AppSession.getInstance().guestFlag == 0) {
+        if (AppSession.getInstance().languageCode == 0) {
             stageText.setText("Kaybettiniz");
             totalScoreLabel.setText("Toplam\nPuan");
         } else {
@@ -26,7 +26,7 @@ public class MultiKaybettiActivity extends PresenceActivity {
             totalScoreLabel.setText("Total\nScore");
         }
         TextView hiddenWordText = findViewById(R.id.multi_kaybetti_gizliKelimeTxt);
-        hiddenWordText.setText(getResources().getString(R.string.GizliKelime) + " " + AppSession.getInstance().chatDraft);
+        hiddenWordText.setText(getResources().getString(R.string.GizliKelime) + " " + AppSession.getInstance().currentWord);
         TextView totalScoreText = findViewById(R.id.multi_kaybetti_mevcutpuan);
         totalScoreText.setText(String.valueOf(AppSession.getInstance().user.OnlineScore));
         findViewById(R.id.multiKaybettiGeriBtn).setOnClickListener(v -> onBackPressed());

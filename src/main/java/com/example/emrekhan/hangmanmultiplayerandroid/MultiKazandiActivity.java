@@ -85,7 +85,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         Map<String, Object> data = new HashMap<>();
         data.put("puan", puan);
         data.put("userID",AppSession.getInstance().user.FirebaseID);
-        data.put("dil",String.valueOf(AppSession.getInstance().guestFlag));
+        data.put("dil",String.valueOf(AppSession.getInstance().languageCode));
         data.put("username",AppSession.getInstance().user.Username);
         data.put("userPhotoUrl",AppSession.getInstance().user.PhotoUrl);
         data.put("thumbnailPhoto",AppSession.getInstance().user.ThumbnailPhotoUrl);
@@ -111,8 +111,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 String resultText = resultMap.get("resultName").toString();
                                 int gelenPuan = (int) resultMap.get("puan");
                                 if(resultText.equals("aylik puan eklendi")){
-                                    AppSession.getInstance().queuedCount = gelenPuan;
-                                    earnedScoreLabel.setText(String.valueOf(AppSession.getInstance().queuedCount));
+                                    AppSession.getInstance().monthlyScore = gelenPuan;
+                                    earnedScoreLabel.setText(String.valueOf(AppSession.getInstance().monthlyScore));
 
                                 }
                             }
@@ -175,7 +175,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     else{
                                         //ARKADASLIK KONTROL ET
                                         AppSession.getInstance().databaseRoot
-                                                .child("Friends").child(AppSession.getInstance().status).child(friendUserID)
+                                                .child("Friends").child(AppSession.getInstance().currentUserId).child(friendUserID)
                                                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                                     @Override
                                                     public void onDataChange(DataSnapshot dataSnapshot1) {
@@ -190,7 +190,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                         }
                                                         else{
                                                             Map<String, Object> usernameDetails = new HashMap<>();
-                                                            usernameDetails.put("userID",AppSession.getInstance().status);
+                                                            usernameDetails.put("userID",AppSession.getInstance().currentUserId);
                                                             usernameDetails.put("username",AppSession.getInstance().user.Username);
                                                             usernameDetails.put("userPhotoUrl",AppSession.getInstance().user.PhotoUrl);
                                                             usernameDetails.put("userThumbPhotoUrl",AppSession.getInstance().user.ThumbnailPhotoUrl);
@@ -202,7 +202,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                             AppSession.getInstance().databaseRoot
                                                                     .child("FriendRequests")
                                                                     .child(friendUserID)
-                                                                    .child(AppSession.getInstance().status)
+                                                                    .child(AppSession.getInstance().currentUserId)
                                                                     .updateChildren(usernameDetails)
                                                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                         @Override
@@ -216,7 +216,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                                                 data.put("arklikGonderMeSayisi",AppSession.getInstance().userInfo.arklikGonderMeSayisi);
                                                                                 AppSession.getInstance().databaseRoot
                                                                                         .child(getResources().getString(R.string.uii))
-                                                                                        .child(AppSession.getInstance().status)
+                                                                                        .child(AppSession.getInstance().currentUserId)
                                                                                         .updateChildren(data);
 
                                                                                 if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.ArklikGondermeSayisi != null){
@@ -262,9 +262,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     private void showInfoBox(){
-        if(AppSession.getInstance().infoText != null && AppSession.getInstance().infoText.equals("Bilgi Yok.") == false && AppSession.getInstance().infoText.equals("Bilgi yok.") == false){
-            infoTitleLabel.setText(AppSession.getInstance().chatDraft);
-            infoContentLabel.setText(AppSession.getInstance().infoText);
+        if(AppSession.getInstance().currentInfo != null && AppSession.getInstance().currentInfo.equals("Bilgi Yok.") == false && AppSession.getInstance().currentInfo.equals("Bilgi yok.") == false){
+            infoTitleLabel.setText(AppSession.getInstance().currentWord);
+            infoContentLabel.setText(AppSession.getInstance().currentInfo);
 
             infoBackground.setVisibility(View.VISIBLE);
             infoView.setVisibility(View.VISIBLE);
@@ -276,9 +276,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             adShowing = true;
             AppSession.getInstance().isVerified = true;
             AppSession.getInstance().interstitialAd.show(MultiKazandiActivity.this);//reklam goster
-            AppSession.getInstance().wrongCount = 0;
+            AppSession.getInstance().multiWinsSinceAd = 0;
         } else {
-            AppSession.getInstance().wrongCount = AppSession.getInstance().roomSize - 2;
+            AppSession.getInstance().multiWinsSinceAd = AppSession.getInstance().multiWinsPerAd - 2;
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
     }
@@ -433,7 +433,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         super.onBackPressed();
         AppSession.getInstance().isVerified = true;
         AppSession.getInstance().isGameOver = false;
-        AppSession.getInstance().maxPlayers = 10;
+        AppSession.getInstance().friendGamePoints = 10;
     }
 
     void updateFriendButton(){
@@ -537,14 +537,14 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(AppSession.getInstance().isReady == false){
-                    AppSession.getInstance().isReady = true;
+                if(AppSession.getInstance().isWinAwarded == false){
+                    AppSession.getInstance().isWinAwarded = true;
 
-                    if(AppSession.getInstance().isChatOpen == true){
+                    if(AppSession.getInstance().isFriendGame == true){
                         //ROVANS
-                        if(AppSession.getInstance().maxPlayers == 50){
+                        if(AppSession.getInstance().friendGamePoints == 50){
                             //50 Kisilik
-                            if(AppSession.getInstance().isSearching == true){
+                            if(AppSession.getInstance().isFinalGuess == true){
                                 addOnlineScore(90);//TAHMN
                             }
                             else{
@@ -553,7 +553,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                         }
                         else{
                             // 10 Kisilik
-                            if(AppSession.getInstance().isSearching == true){
+                            if(AppSession.getInstance().isFinalGuess == true){
                                 addOnlineScore(18);//TAHMIN
                             }
                             else{
@@ -562,7 +562,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                         }
                     }
                     else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
-                        if(AppSession.getInstance().isSearching == true){
+                        if(AppSession.getInstance().isFinalGuess == true){
                             addOnlineScore(18);
                             addMonthlyScore(18);
                         }
@@ -572,7 +572,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                         }
                     }
                     else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
-                        if(AppSession.getInstance().isSearching == true){//TAHMIN YAPIYOR
+                        if(AppSession.getInstance().isFinalGuess == true){//TAHMIN YAPIYOR
                             addOnlineScore(90);
                             addMonthlyScore(90);
                         }
@@ -582,7 +582,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                         }
                     }
                     else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                        if(AppSession.getInstance().isSearching == true){//TAHMIN YAPIYOR
+                        if(AppSession.getInstance().isFinalGuess == true){//TAHMIN YAPIYOR
                             addOnlineScore(450);
                             addMonthlyScore(450);
                         }
@@ -593,7 +593,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
                     else{
                         //10 Kisilik
-                        if(AppSession.getInstance().isSearching == true){
+                        if(AppSession.getInstance().isFinalGuess == true){
                             addOnlineScore(18);//TAHMIN
                             addMonthlyScore(18);
                         }
@@ -608,7 +608,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
     }
 
     void applyLanguage(){
-        if(AppSession.getInstance().guestFlag == 0){
+        if(AppSession.getInstance().languageCode == 0){
             AppSession.getInstance().setLocale("tr", getResources());
         }
         else{
@@ -621,30 +621,30 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             AppSession.getInstance().preferences = getSharedPreferences("myPref",0);
         }
 
-        AppSession.getInstance().guestFlag = AppSession.getInstance().preferences.getInt("languageCode", 3);//0 Tr 1 Ingilizce 3 ise mevcut sisteme göre ings formata bakilir
+        AppSession.getInstance().languageCode = AppSession.getInstance().preferences.getInt("languageCode", 3);//0 Tr 1 Ingilizce 3 ise mevcut sisteme göre ings formata bakilir
 
-        if(AppSession.getInstance().guestFlag == null){
+        if(AppSession.getInstance().languageCode == null){
             if(Locale.getDefault().getLanguage().equals("tr")){
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();//sistem tr ise tr kaydet
                 AppSession.getInstance().setLocale("tr", this.getResources());//sistem tr ise tr uygula
             }
             else{
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();//sistem tr degil ise en kaydet
                 AppSession.getInstance().setLocale("en", this.getResources());//sistem tr degil ise en uygula
             }
         }
 
-        if(AppSession.getInstance().guestFlag == 3){
+        if(AppSession.getInstance().languageCode == 3){
             if(Locale.getDefault().getLanguage().equals("tr")){
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr ise tr kaydet
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();//sistem tr ise tr kaydet
                 AppSession.getInstance().setLocale("tr", this.getResources());//sistem tr ise tr uygula
             }
             else{
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();//sistem tr degil ise en kaydet
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();//sistem tr degil ise en kaydet
                 AppSession.getInstance().setLocale("en", this.getResources());//sistem tr degil ise en uygula
             }
         }
@@ -655,8 +655,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             //REKLAM KALDIRILDIYSA REKLAM GOSTERME
         }
         else{//REKLAM GUNDEMDEYSE REKLAM AC
-            AppSession.getInstance().wrongCount = AppSession.getInstance().wrongCount + 1;
-            if(AppSession.getInstance().wrongCount % AppSession.getInstance().roomSize == AppSession.getInstance().roomSize - 1){
+            AppSession.getInstance().multiWinsSinceAd = AppSession.getInstance().multiWinsSinceAd + 1;
+            if(AppSession.getInstance().multiWinsSinceAd % AppSession.getInstance().multiWinsPerAd == AppSession.getInstance().multiWinsPerAd - 1){
                 InterstitialAd.load(this, "INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -676,7 +676,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 });
             }
 
-            if(AppSession.getInstance().wrongCount >= AppSession.getInstance().roomSize){
+            if(AppSession.getInstance().multiWinsSinceAd >= AppSession.getInstance().multiWinsPerAd){
                 new Handler().postDelayed(() -> showInterstitialAd(), 300);
             }
         }
@@ -711,7 +711,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     if( AppSession.getInstance().user.OnlineScore < 500){
                         bonusTier = 1;
 
-                        if(AppSession.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().languageCode == 0){
                             title = "Extra 5 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -723,7 +723,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     else if( AppSession.getInstance().user.OnlineScore.intValue() < 1500){
                         bonusTier = 2;
 
-                        if(AppSession.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().languageCode == 0){
                             title = "Extra 15 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -735,7 +735,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     else{
                         bonusTier = 3;
 
-                        if(AppSession.getInstance().guestFlag == 0){
+                        if(AppSession.getInstance().languageCode == 0){
                             title = "Extra 25 online puan ister misiniz?";
                             content = "Günlük puana etkisi olmaz" + "\n";
                         }
@@ -785,7 +785,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             finish();
         }
         else{
-            if(AppSession.getInstance().isLoggedIn == true){
+            if(AppSession.getInstance().isSoundOn == true){
                 mediaPlayer = MediaPlayer.create(this, R.raw.kazandi);
                 if(mediaPlayer != null) mediaPlayer.start();
             }
@@ -802,7 +802,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             show();
                 }
             });
-            if(AppSession.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isFriendGame == true){
                 infoButton.setVisibility(View.VISIBLE);
             }
             else{
@@ -823,7 +823,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 public void onClick(View v) {
                     AppSession.getInstance().isVerified = true;
                     AppSession.getInstance().isGameOver = false;
-                    AppSession.getInstance().maxPlayers = 10;
+                    AppSession.getInstance().friendGamePoints = 10;
                     finish();
                 }
             });
@@ -839,15 +839,15 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     replayButton.setEnabled(false);
                     showLoading();
 
-                    if(AppSession.getInstance().isChatOpen == true){
+                    if(AppSession.getInstance().isFriendGame == true){
                         AppSession.getInstance().isGameOver = true;
 
-                        if(AppSession.getInstance().isPremium == true){
-                            if(AppSession.getInstance().guestFlag == 0){//TURKCE
-                                AppSession.getInstance().friendRequests.clear();
-                                AppSession.getInstance().chatDraft = "";
+                        if(AppSession.getInstance().isFriendGameHost == true){
+                            if(AppSession.getInstance().languageCode == 0){//TURKCE
+                                AppSession.getInstance().wordList.clear();
+                                AppSession.getInstance().currentWord = "";
 
-                                int rngVal = AppSession.getInstance().pointsB - 1;
+                                int rngVal = AppSession.getInstance().trWordCountMain - 1;
                                 Random rand = new Random();
                                 int randomIndex = rand.nextInt(rngVal);
                                 AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(randomIndex)
@@ -865,8 +865,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                         if(word1 != null && word2 != null && word4 != null){
                                                             WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                            AppSession.getInstance().friendRequests.add(wordEntry);
-                                                            AppSession.getInstance().chatDraft = word1;
+                                                            AppSession.getInstance().wordList.add(wordEntry);
+                                                            AppSession.getInstance().currentWord = word1;
 
                                                             hideLoading();
 
@@ -892,10 +892,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                         });
                             }
                             else{//INGILIZCE
-                                AppSession.getInstance().friendRequests.clear();
-                                AppSession.getInstance().chatDraft = "";
+                                AppSession.getInstance().wordList.clear();
+                                AppSession.getInstance().currentWord = "";
 
-                                int rngVal = AppSession.getInstance().pointsA - 1;
+                                int rngVal = AppSession.getInstance().enWordCountMain - 1;
                                 Random rand = new Random();
                                 int randomIndex = rand.nextInt(rngVal);
                                 AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(randomIndex)
@@ -913,8 +913,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                         if(word1 != null && word2 != null && word4 != null){
                                                             WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                            AppSession.getInstance().friendRequests.add(wordEntry);
-                                                            AppSession.getInstance().chatDraft = word1;
+                                                            AppSession.getInstance().wordList.add(wordEntry);
+                                                            AppSession.getInstance().currentWord = word1;
 
                                                             hideLoading();
 
@@ -950,23 +950,23 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
                     else{
                         AppSession.getInstance().isGameOver = false;
-                        if(AppSession.getInstance().guestFlag == 0){//TURKCE
-                            AppSession.getInstance().friendRequests.clear();
-                            AppSession.getInstance().chatDraft = "";
+                        if(AppSession.getInstance().languageCode == 0){//TURKCE
+                            AppSession.getInstance().wordList.clear();
+                            AppSession.getInstance().currentWord = "";
 
-                            int rngVal = AppSession.getInstance().pointsB - 1;
+                            int rngVal = AppSession.getInstance().trWordCountMain - 1;
 
                             String targetRef = "TrKelimeler";
 
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                rngVal = AppSession.getInstance().pointsF - 1;
+                                rngVal = AppSession.getInstance().trWordCount250 - 1;
                                 targetRef = "TrKelimeler250";
                             }
                             else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
-                                rngVal = AppSession.getInstance().pointsB - 1;
+                                rngVal = AppSession.getInstance().trWordCountMain - 1;
                             }
                             else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
-                                rngVal = AppSession.getInstance().pointsD - 1;
+                                rngVal = AppSession.getInstance().trWordCount - 1;
                                 targetRef = "TrKelimeler10";
                             }
 
@@ -989,8 +989,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     if(word1 != null && word2 != null && word4 != null){
                                                         WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                        AppSession.getInstance().friendRequests.add(wordEntry);
-                                                        AppSession.getInstance().chatDraft = word1;
+                                                        AppSession.getInstance().wordList.add(wordEntry);
+                                                        AppSession.getInstance().currentWord = word1;
 
                                                         hideLoading();
 
@@ -1016,22 +1016,22 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                     });
                         }
                         else{//INGILIZCE
-                            AppSession.getInstance().friendRequests.clear();
-                            AppSession.getInstance().chatDraft = "";
+                            AppSession.getInstance().wordList.clear();
+                            AppSession.getInstance().currentWord = "";
 
-                            int rngVal = AppSession.getInstance().pointsA - 1;
+                            int rngVal = AppSession.getInstance().enWordCountMain - 1;
 
                             String targetRef = "EnKelimeler";
 
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                rngVal = AppSession.getInstance().pointsE - 1;
+                                rngVal = AppSession.getInstance().enWordCount250 - 1;
                                 targetRef = "EnKelimeler250";
                             }
                             else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
-                                rngVal = AppSession.getInstance().pointsA - 1;
+                                rngVal = AppSession.getInstance().enWordCountMain - 1;
                             }
                             else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
-                                rngVal = AppSession.getInstance().pointsC - 1;
+                                rngVal = AppSession.getInstance().enWordCount - 1;
                                 targetRef = "EnKelimeler10";
                             }
 
@@ -1054,8 +1054,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     if(word1 != null && word2 != null && word4 != null){
                                                         WordEntry wordEntry = new WordEntry(word1,word2,word4);
-                                                        AppSession.getInstance().friendRequests.add(wordEntry);
-                                                        AppSession.getInstance().chatDraft = word1;
+                                                        AppSession.getInstance().wordList.add(wordEntry);
+                                                        AppSession.getInstance().currentWord = word1;
 
                                                         hideLoading();
 
@@ -1091,10 +1091,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             addFriendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(AppSession.getInstance().isChatOpen == true){
+                    if(AppSession.getInstance().isFriendGame == true){
                         AppSession.getInstance().isVerified = true;
                         AppSession.getInstance().isGameOver = false;
-                        AppSession.getInstance().maxPlayers = 10;
+                        AppSession.getInstance().friendGamePoints = 10;
                         finish();
                     }
                     else{
@@ -1130,11 +1130,11 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             currentScoreLabel = (TextView) findViewById(R.id.multi_kazandi_mevcutpuan);
             earnedScoreLabel = (TextView) findViewById(R.id.multi_kazanilan_puan);
 
-            if(AppSession.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isFriendGame == true){
                 //ROVANS
-                if(AppSession.getInstance().maxPlayers == 50){
+                if(AppSession.getInstance().friendGamePoints == 50){
                     //50 Kisilik
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("-");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1151,7 +1151,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
                 else{
                     // 10 Kisilik
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("-");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1170,7 +1170,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             else{
                 if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)){
                     //QUICKPLAY
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1187,7 +1187,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
                 else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)){
                     //QUICKPLAY50
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+40");
                         earnedScoreLabel.setText("+40");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1204,7 +1204,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
                 else if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
                     //QUICKPLAY250
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+200");
                         earnedScoreLabel.setText("+200");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1221,7 +1221,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
                 else{
                     // 10 Kisilik
-                    if(AppSession.getInstance().isSearching == true){
+                    if(AppSession.getInstance().isFinalGuess == true){
                         currentScoreLabel.setText("+8");
                         earnedScoreLabel.setText("+8");
                         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null && AppSession.getInstance().tasks.TahminKazanmaSayisi != null){
@@ -1240,11 +1240,11 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             awardRoundPoints();
 
-            hiddenWordLabel.setText(getResources().getString(R.string.GizliKelime) + " " +AppSession.getInstance().chatDraft);
+            hiddenWordLabel.setText(getResources().getString(R.string.GizliKelime) + " " +AppSession.getInstance().currentWord);
             AppSession.getInstance().activity = MultiKazandiActivity.this;
             AppSession.getInstance().isScreenActive = true;
 
-            if(AppSession.getInstance().isChatOpen == true){
+            if(AppSession.getInstance().isFriendGame == true){
                 newGameLabel.setText(getResources().getString(R.string.RövanşYap));
                 addFriendLabel.setText(getResources().getString(R.string.GeriDön));
             }
@@ -1257,7 +1257,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             dailyScoreLabel = (TextView) findViewById(R.id.multiKaybettiKazanilanPuanText);
             totalScoreLabel = (TextView) findViewById(R.id.multiKaybettiMevcutPuanText);
 
-            if(AppSession.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().languageCode == 0){
                 stageLabel.setText("Rakibinizi\nYendiniz");
                 dailyScoreLabel.setText("Günlük\nPuan");
                 totalScoreLabel.setText("Toplam\nPuan");
@@ -1270,7 +1270,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             applyLanguage();
 
-            if(AppSession.getInstance().isChatOpen == false){
+            if(AppSession.getInstance().isFriendGame == false){
                 updateFriendButton();
             }
         }

@@ -228,7 +228,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         Map<String,Object> map = new HashMap<>();
         map.put("puan",addedCount);
         map.put("userID",AppSession.getInstance().user.FirebaseID);
-        map.put("dil",String.valueOf(AppSession.getInstance().guestFlag));
+        map.put("dil",String.valueOf(AppSession.getInstance().languageCode));
         map.put("username",AppSession.getInstance().user.Username);
         map.put("userPhotoUrl",AppSession.getInstance().user.PhotoUrl);
         map.put("thumbnailPhoto",AppSession.getInstance().user.ThumbnailPhotoUrl);
@@ -251,7 +251,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 String resultName = map1.get("resultName").toString();
                                 int point = (int) map1.get("puan");
                                 if (resultName.equals("aylik puan eklendi")) {
-                                    AppSession.getInstance().queuedCount = point;
+                                    AppSession.getInstance().monthlyScore = point;
                                 }
                             }
                         }else {
@@ -295,9 +295,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
     private void updateEvSahibiSiraOdalar() {
         Map<String,Object> map = new HashMap<>();
-        map.put("odaID",AppSession.getInstance().statusText);
+        map.put("odaID",AppSession.getInstance().currentRoomId);
         map.put("odaTuru",AppSession.getInstance().currentQueue);
-        if(AppSession.getInstance().pageIndex == 1){
+        if(AppSession.getInstance().hostFlag == 1){
             map.put("sira",0);
         }else {
             map.put("sira",1);
@@ -316,14 +316,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     public void onComplete(@NonNull Task<HashMap<String,Object>> task) {
 
                         if(!task.isSuccessful()){
-                            if(AppSession.getInstance().pageIndex == 1){
+                            if(AppSession.getInstance().hostFlag == 1){
                                 Map<String,Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",0);
-                                AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+                                AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             }else {
                                 Map<String,Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",1);
-                                AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+                                AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             }
                         }else {
                             HashMap<String,Object> map1 = task.getResult();
@@ -339,21 +339,21 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 });
     }
     private void updateEvSahibiSira() {
-        if (AppSession.getInstance().pageIndex == 1) {
+        if (AppSession.getInstance().hostFlag == 1) {
             Map<String, Object> map = new HashMap<>();
             map.put("siraEvSahibinde", 0);
-            AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("siraEvSahibinde", 1);
-            AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
         }
     }
 
     private void updateMySiraKim() {
         Map<String,Object> map = new HashMap<>();
-        map.put("odaID",AppSession.getInstance().statusText);
-        if(AppSession.getInstance().pageIndex == 1){
+        map.put("odaID",AppSession.getInstance().currentRoomId);
+        if(AppSession.getInstance().hostFlag == 1){
             map.put("sira",0);
         }else {
             map.put("sira",1);
@@ -372,14 +372,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     public void onComplete(@NonNull Task<HashMap<String,Object>> task) {
 
                       if(!task.isSuccessful()){
-                          if(AppSession.getInstance().pageIndex == 1){
+                          if(AppSession.getInstance().hostFlag == 1){
                               Map<String,Object> map = new HashMap<>();
                               map.put("siraEvSahibinde",0);
-                              AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+                              AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                           }else {
                               Map<String,Object> map = new HashMap<>();
                               map.put("siraEvSahibinde",1);
-                              AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().statusText).updateChildren(map);
+                              AppSession.getInstance().databaseRoot.child(AppSession.getInstance().currentQueue).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                           }
                       }else {
                           HashMap<String,Object> map1 = task.getResult();
@@ -396,8 +396,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     private void updateEvSahibiSiraFriendGame() {
         Map<String,Object> map = new HashMap<>();
-        map.put("odaID",AppSession.getInstance().statusText);
-        if(AppSession.getInstance().pageIndex == 1){
+        map.put("odaID",AppSession.getInstance().currentRoomId);
+        if(AppSession.getInstance().hostFlag == 1){
             map.put("sira",0);
         }else {
             map.put("sira",1);
@@ -416,14 +416,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     public void onComplete(@NonNull Task<HashMap<String,Object>> task) {
 
                         if(!task.isSuccessful()){
-                            if(AppSession.getInstance().pageIndex == 1){
+                            if(AppSession.getInstance().hostFlag == 1){
                                 Map<String,Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",0);
-                                AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).updateChildren(map);
+                                AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             }else {
                                 Map<String,Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",1);
-                                AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).updateChildren(map);
+                                AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             }
                         }else {
                             HashMap<String,Object> map1 = task.getResult();
@@ -440,14 +440,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void updateMySiraFriendGame() {
-        if (AppSession.getInstance().pageIndex == 1) {
+        if (AppSession.getInstance().hostFlag == 1) {
             Map<String, Object> map = new HashMap<>();
             map.put("siraEvSahibinde", 0);
-            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).updateChildren(map);
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("siraEvSahibinde", 1);
-            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).updateChildren(map);
         }
     }
 
@@ -491,7 +491,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             }
         }});
         if(AppSession.getInstance().tasks != null && AppSession.getInstance().tasks.KazanmaSayisi != null){
-            if(AppSession.getInstance().isChatOpen == false){
+            if(AppSession.getInstance().isFriendGame == false){
                if(AppSession.getInstance().tasks.KazanmaSayisi < AppSession.getInstance().winsRequired + 2){
                  AppSession.getInstance().isRankedMode = true;
                }else {
@@ -538,7 +538,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         klavye = (LinearLayout) findViewById(R.id.klavye);
         klavyeCakma = (LinearLayout) findViewById(R.id.klavyeCakma);
         sureTxt = (TextView)findViewById(R.id.sureCountLbl);
-        sureTxt.setText(String.valueOf(AppSession.getInstance().maxHints));
+        sureTxt.setText(String.valueOf(AppSession.getInstance().turnSeconds));
         chatList = (RecyclerView) findViewById(R.id.multi_recyclerChat);
         gonderTxt = (TextView) findViewById(R.id.multi_gonderTxt);
         chatField = (TextView) findViewById(R.id.multi_chatTextField);
@@ -578,7 +578,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if( i == EditorInfo.IME_ACTION_SEND){
-                    if(AppSession.getInstance().isListVisible == true && AppSession.getInstance().soundEnabled == true){
+                    if(AppSession.getInstance().isListVisible == true && AppSession.getInstance().isScoredMode == true){
                     sendMessage();
                     hideKeyboard(textView);}else {
                         hideKeyboard(textView);
@@ -612,7 +612,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         handler1.postDelayed(() -> delayedRun(), 1000);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> secondCheckRun(), 3000);
-        if(AppSession.getInstance().isChatOpen == false){
+        if(AppSession.getInstance().isFriendGame == false){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -688,14 +688,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         super.onPause();
         if(!AppSession.getInstance().isVerified){
             BackgroundCheck.onAppPaused();
-            if(AppSession.getInstance().pageIndex == 1){
+            if(AppSession.getInstance().hostFlag == 1){
                 Map<String,Object> map = new HashMap<>();
                 map.put("evSahibiKazandi",0);
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }else {
                 Map<String,Object> map = new HashMap<>();
                 map.put("evSahibiKazandi",1);
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }
             Toast.makeText(this, getResources().getString(R.string.OyunEsnasındaEkrandanCıkılamaz), Toast.LENGTH_LONG).show();
               }
@@ -743,26 +743,26 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        sureTxt.setText(String.valueOf(AppSession.getInstance().maxHints));
+        sureTxt.setText(String.valueOf(AppSession.getInstance().turnSeconds));
     }
     void startCountDown(){
         myTurn = true;
         cancelCountDownTimer();
         cancelCountDownTimer2();
         if(!isFinished) {
-            final int milliSec = (AppSession.getInstance().maxHints) * 1000;
+            final int milliSec = (AppSession.getInstance().turnSeconds) * 1000;
            countDownTimer = new CountDownTimer(milliSec, 1000) {
                 @Override
                 public void onFinish() {
                     isFinished = true;
-                    if(AppSession.getInstance().pageIndex == 1){
+                    if(AppSession.getInstance().hostFlag == 1){
                         Map<String,Object> map = new HashMap<>();
                         map.put("evSahibiKazandi",0);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }else {
                         Map<String,Object> map = new HashMap<>();
                         map.put("evSahibiKazandi",1);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }
                     cancelCountDownTimer();
                 }
@@ -777,7 +777,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         }
                         if(leftSeconds == 5){
                             sureTxt.setTextColor(getResources().getColor(R.color.md_deep_orange_900));
-                            if(AppSession.getInstance().isLoggedIn == true) {
+                            if(AppSession.getInstance().isSoundOn == true) {
                                 if (sound4 != null) {
                                     sound4.start();
                                 }
@@ -807,7 +807,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
 
     void vibrateAction(){
-        if(AppSession.getInstance().isSubscribed) {
+        if(AppSession.getInstance().isVibrateOn) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
@@ -835,7 +835,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         }
 
             if(errorCheck == 1) {
-                if(AppSession.getInstance().isSearching == false){
+                if(AppSession.getInstance().isFinalGuess == false){
                 ++errorCount;
 
                 if(errorCount == 1){
@@ -852,29 +852,29 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     userAdam.setImageResource(R.drawable.multi_adam7);
                 }
                 updateMyErrorCount();}else {
-                    if(AppSession.getInstance().pageIndex == 1){
+                    if(AppSession.getInstance().hostFlag == 1){
                         Map<String,Object> map = new HashMap<>();
                         map.put("evSahibiKazandi",tahmin);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
 
                     }else {
                         Map<String, Object> map = new HashMap<>();
                         map.put("evSahibiKazandi", saritahmin);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }
                 }
 
             }
 
         if(wordCount == currentCount && wordCount != 0){
-            if(AppSession.getInstance().pageIndex == 1){
+            if(AppSession.getInstance().hostFlag == 1){
                 Map<String, Object> map = new HashMap<>();
                 map.put("evSahibiKazandi",saritahmin);
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("evSahibiKazandi", tahmin);
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }
 
 
@@ -886,19 +886,19 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         myTurn = false;
         cancelCountDownTimer2();
         if(!isFinished){
-            final int milliSec = (AppSession.getInstance().maxHints+5)*1000;
+            final int milliSec = (AppSession.getInstance().turnSeconds+5)*1000;
              countDownTimer2 = new CountDownTimer(milliSec,1000) {
                 @Override
                 public void onFinish() {
                     isFinished = true;
-                    if(AppSession.getInstance().pageIndex == 1){
+                    if(AppSession.getInstance().hostFlag == 1){
                         Map<String,Object> map = new HashMap<>();
                         map.put("evSahibiKazandi",1);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }else {
                         Map<String,Object> map = new HashMap<>();
                         map.put("evSahibiKazandi",0);
-                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }
                     cancelCountDownTimer2();
                 }
@@ -921,14 +921,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
     //Own error count
     void updateMyErrorCount(){
-        if(AppSession.getInstance().pageIndex == 1){
+        if(AppSession.getInstance().hostFlag == 1){
             Map<String,Object> map = new HashMap<>();
             map.put("evSahibiYanlisCvp",errorCount);
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
         }else {
             Map<String,Object> map = new HashMap<>();
             map.put("misafirYanlisCvp",errorCount);
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
         }
     };
 
@@ -956,12 +956,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         }
     };
     void driver(){
-        if(!AppSession.getInstance().isSearching){
+        if(!AppSession.getInstance().isFinalGuess){
             cancelCountDownTimer();
             if(isFinished == false) {
                 startCountDownTimer2();
             }
-            if(AppSession.getInstance().isChatOpen == false) {
+            if(AppSession.getInstance().isFriendGame == false) {
                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)) {
                     if (AppSession.getInstance().isMyTurn) {
                         updateMySiraKim();
@@ -1001,72 +1001,72 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     };
 
     void removeValueEventListeners(){
-        if(AppSession.getInstance().isChatOpen == false){
+        if(AppSession.getInstance().isFriendGame == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
         }
         if(AppSession.getInstance().gameRoomListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().gameRoomListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().gameRoomListener);
         }
         if(AppSession.getInstance().roomChangeListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomChangeListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomChangeListener);
         }
         if(AppSession.getInstance().roomUpdateListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomUpdateListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomUpdateListener);
         }
         if(AppSession.getInstance().roomStatusListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomStatusListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomStatusListener);
         }
         if(AppSession.getInstance().backButtonListener != null){
-            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).child("geriBtn").removeEventListener(AppSession.getInstance().backButtonListener);
+            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).child("geriBtn").removeEventListener(AppSession.getInstance().backButtonListener);
         }
         if(AppSession.getInstance().turnListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
         }
     }
 
     void onDestroyRemoveListeners(){
-        if(AppSession.getInstance().isChatOpen == false){
+        if(AppSession.getInstance().isFriendGame == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
         }
         if(AppSession.getInstance().gameRoomListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().gameRoomListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().gameRoomListener);
         }
         if(AppSession.getInstance().roomChangeListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomChangeListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomChangeListener);
         }
         if(AppSession.getInstance().roomUpdateListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomUpdateListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomUpdateListener);
         }
         if(AppSession.getInstance().roomStatusListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomStatusListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomStatusListener);
         }
         if(AppSession.getInstance().backButtonListener != null){
-            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().statusText).child("geriBtn").removeEventListener(AppSession.getInstance().backButtonListener);
+            AppSession.getInstance().databaseRoot.child("FriendPlay").child(AppSession.getInstance().currentRoomId).child("geriBtn").removeEventListener(AppSession.getInstance().backButtonListener);
         }
         if(AppSession.getInstance().turnListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
         }
         if(connectedListener != null){
             FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(connectedListener);
         }
         if(AppSession.getInstance().enemyWinListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
         }
         if(AppSession.getInstance().roomValueListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomValueListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomValueListener);
         }
         if(AppSession.getInstance().chatChildListener != null){
             AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatChildListener);
         }
         if(AppSession.getInstance().enemyValueListener != null){
-            if(AppSession.getInstance().pageIndex == 1){
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+            if(AppSession.getInstance().hostFlag == 1){
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
             }else {
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
             }
         }
 
@@ -1075,7 +1075,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             sound4.release();
             sound4 = null;
         }
-        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeValue();
+        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeValue();
         cancelCountDownTimer2();
         cancelCountDownTimer();
         cancelCountdown();
@@ -1085,7 +1085,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     void enemyWinValueListener(){
         if(AppSession.getInstance().enemyWinListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
         }
         AppSession.getInstance().enemyWinListener = new ValueEventListener() {
             @Override
@@ -1097,7 +1097,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
                     int y = dataSnapshot.getValue(Integer.class);
-                    if(AppSession.getInstance().pageIndex == 1){
+                    if(AppSession.getInstance().hostFlag == 1){
                         if(y==1){
                             finishWinGame();
                         }else if(y==0){
@@ -1113,11 +1113,11 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         };
-        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiKazandi").addValueEventListener(AppSession.getInstance().enemyWinListener);
+        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiKazandi").addValueEventListener(AppSession.getInstance().enemyWinListener);
     };
 
     void setLanguage(){
-        if(AppSession.getInstance().guestFlag == 0) {
+        if(AppSession.getInstance().languageCode == 0) {
             AppSession.getInstance().setLocale("tr", getResources());
         }else {
             AppSession.getInstance().setLocale("en", getResources());
@@ -1127,26 +1127,26 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(AppSession.getInstance().preferences == null){
             AppSession.getInstance().preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         }
-        AppSession.getInstance().guestFlag = AppSession.getInstance().preferences.getInt("languageCode", 3);
-        if (AppSession.getInstance().guestFlag == null) {
+        AppSession.getInstance().languageCode = AppSession.getInstance().preferences.getInt("languageCode", 3);
+        if (AppSession.getInstance().languageCode == null) {
             if (Locale.getDefault().getLanguage().equals("tr")) {
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
-        if (AppSession.getInstance().guestFlag == 3) {
+        if (AppSession.getInstance().languageCode == 3) {
             if (Locale.getDefault().getLanguage().equals("tr")) {
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
@@ -1188,7 +1188,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             myTxtButtons.get(i).setVisibility(View.INVISIBLE);
             myTxtViews.get(i).setVisibility(View.INVISIBLE);
         };
-        if(AppSession.getInstance().guestFlag==0) {
+        if(AppSession.getInstance().languageCode==0) {
             for(int i=0;i<turkishLetters.length;i++){
                 myTxtViews.get(i).setText(turkishLetters[i]);
                 myTxtButtons.get(i).setVisibility(View.VISIBLE);
@@ -1210,7 +1210,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         }else if(AppSession.getInstance().user.OnlineScore == null || AppSession.getInstance().user.FirebaseID == null){
             return;
         }
-        AppSession.getInstance().databaseRoot.child("AylikPuanTablosu").child(String.valueOf(AppSession.getInstance().guestFlag)).child(AppSession.getInstance().user.FirebaseID).addListenerForSingleValueEvent(new ValueEventListener() {
+        AppSession.getInstance().databaseRoot.child("AylikPuanTablosu").child(String.valueOf(AppSession.getInstance().languageCode)).child(AppSession.getInstance().user.FirebaseID).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w("ake", "loadPost:onCancelled", databaseError.toException());
@@ -1221,10 +1221,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 if(dataSnapshot.exists()) {
                     try {
                          int count = dataSnapshot.child("OnlineScore").getValue(int.class);
-                         AppSession.getInstance().queuedCount = count + puan;
+                         AppSession.getInstance().monthlyScore = count + puan;
                         Map<String, Object> map = new HashMap<>();
-                        map.put("OnlineScore",AppSession.getInstance().queuedCount);
-                        AppSession.getInstance().databaseRoot.child("AylikPuanTablosu").child(String.valueOf(AppSession.getInstance().guestFlag)).child(AppSession.getInstance().user.FirebaseID).updateChildren(map);
+                        map.put("OnlineScore",AppSession.getInstance().monthlyScore);
+                        AppSession.getInstance().databaseRoot.child("AylikPuanTablosu").child(String.valueOf(AppSession.getInstance().languageCode)).child(AppSession.getInstance().user.FirebaseID).updateChildren(map);
 
                     }catch (IllegalStateException e){
                         Log.d("alertError2", "Exception", e);
@@ -1245,10 +1245,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     //Chat room id is built from both player ids, host first
     void getRoomName(){
         String enemyID = AppSession.getInstance().enemy.EnemyFirebaseID;
-        if (AppSession.getInstance().pageIndex == 1) {
-            AppSession.getInstance().chatRoomID = AppSession.getInstance().status + enemyID;
+        if (AppSession.getInstance().hostFlag == 1) {
+            AppSession.getInstance().chatRoomID = AppSession.getInstance().currentUserId + enemyID;
         } else {
-            AppSession.getInstance().chatRoomID = enemyID + AppSession.getInstance().status;
+            AppSession.getInstance().chatRoomID = enemyID + AppSession.getInstance().currentUserId;
         }
     }
 
@@ -1256,7 +1256,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         createButtons();
 
 
-        if(AppSession.getInstance().isChatOpen){
+        if(AppSession.getInstance().isFriendGame){
             gameRoom = "FriendPlay";
             chatRoom = "TempMesajlasmalarFriendGame";
         }else {
@@ -1343,7 +1343,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             myTxtButtons.get(i).setClickable(true);
         }
 
-        if(AppSession.getInstance().pageIndex == 0){
+        if(AppSession.getInstance().hostFlag == 0){
         tahminEtBtn.setEnabled(false);
         tahminEtBtn.setAlpha(0.5f);
         jokerKullanBtn.setEnabled(false);
@@ -1459,7 +1459,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     }
                     Map<String,Object> map = new HashMap<>();
                     map.put("Mesajlar",dataSnapshot.getValue());
-                    map.put("Şikayet Eden ID",AppSession.getInstance().status);
+                    map.put("Şikayet Eden ID",AppSession.getInstance().currentUserId);
                     map.put("Şikayet Eden İsim",AppSession.getInstance().user.Username);
                     map.put("Şikayet Edilen İsim",AppSession.getInstance().enemy.Enemyname);
                     map.put("Şikayet Edilen ID",AppSession.getInstance().enemy.EnemyFirebaseID);
@@ -1491,7 +1491,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
         switch (view.getId()) {
             case R.id.multi_gonderTxt:
-                if(AppSession.getInstance().isListVisible == true && AppSession.getInstance().soundEnabled == true){
+                if(AppSession.getInstance().isListVisible == true && AppSession.getInstance().isScoredMode == true){
                 sendMessage();}
 
                 break;
@@ -1528,10 +1528,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 String line1 = getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz);
                 String line2 = getResources().getString(R.string.Saniye30içindekelimeyibulmalısınız);
                 String line3 ;
-                if(AppSession.getInstance().guestFlag == 0){
-                   line3 = String.valueOf(AppSession.getInstance().maxHints) + " Saniye içinde kelimeyi bulmalısınız\n";
+                if(AppSession.getInstance().languageCode == 0){
+                   line3 = String.valueOf(AppSession.getInstance().turnSeconds) + " Saniye içinde kelimeyi bulmalısınız\n";
                 }else {
-                    line3 = "You should find the word in " + String.valueOf(AppSession.getInstance().maxHints) + " seconds\n";
+                    line3 = "You should find the word in " + String.valueOf(AppSession.getInstance().turnSeconds) + " seconds\n";
                 }
                 SweetAlertDialog builder232 = new SweetAlertDialog(MultiplayActivity.this, 0);
                 builder232.setTitleText(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
@@ -1547,14 +1547,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 tahminEtBtn.setEnabled(false);
                                 jokerKullanBtn.setEnabled(false);
                                 jokerKullanBtn.setAlpha(0.5f);
-                                AppSession.getInstance().isSearching = true;
+                                AppSession.getInstance().isFinalGuess = true;
                                 drawnCount = currentCount;
                                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)) {
                                     returnToPreviousAlphas();
                                 }
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("siraEvSahibinde",2);
-                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                                 dialog.dismissWithAnimation();
                             }
                         })
@@ -1633,14 +1633,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             public void onClick(SweetAlertDialog dialog) {
                                 dialog.dismiss();
                                 AppSession.getInstance().isVerified = true;
-                                if(AppSession.getInstance().pageIndex == 1){
+                                if(AppSession.getInstance().hostFlag == 1){
                                     Map<String,Object> map = new HashMap<>();
                                     map.put("evSahibiKazandi",0);
-                                    AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                                    AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                                 }else {
                                     Map<String,Object> map = new HashMap<>();
                                     map.put("evSahibiKazandi",1);
-                                    AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                                    AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                                 }
 
                                 dialog.dismissWithAnimation();
@@ -1668,7 +1668,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 switch (view.getId()) {
                     case R.id.btn_A: {
                         if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                            if(AppSession.getInstance().isSearching == false){
+                            if(AppSession.getInstance().isFinalGuess == false){
                                 Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -1691,7 +1691,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Ç: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Ç";
                         }else {
                             selectedLetter = "D";
@@ -1701,12 +1701,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_D: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "D";
                         }else {
                             selectedLetter = "E";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1717,10 +1717,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_E: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "E";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1733,7 +1733,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_F: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "F";
                         }else {
                             selectedLetter = "G";
@@ -1744,7 +1744,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_G: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "G";
                         }else {
                             selectedLetter = "H";
@@ -1754,12 +1754,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Ğ: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Ğ";
                         }else {
                             selectedLetter = "I";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1770,7 +1770,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_H: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "H";
                         }else {
                             selectedLetter = "J";
@@ -1780,10 +1780,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_I: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "I";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1796,10 +1796,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_İ: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "İ";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1812,7 +1812,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_J: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "J";
                         }else {
                             selectedLetter = "M";
@@ -1822,7 +1822,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_K: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "K";
                         }else {
                             selectedLetter = "N";
@@ -1832,12 +1832,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_L: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "L";
                         }else {
                             selectedLetter = "O";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1848,7 +1848,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_M: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "M";
                         }else {
                             selectedLetter = "P";
@@ -1858,7 +1858,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_N: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "N";
                         }else {
                             selectedLetter = "Q";
@@ -1868,10 +1868,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_O: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "O";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1884,10 +1884,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Ö: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Ö";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1901,7 +1901,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_P: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "P";
                         }else {
                             selectedLetter = "T";
@@ -1911,12 +1911,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_R: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "R";
                         }else {
                             selectedLetter = "U";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1927,7 +1927,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_S: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "S";
                         }else {
                             selectedLetter = "V";
@@ -1937,7 +1937,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Ş: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Ş";
                         }else {
                             selectedLetter = "W";
@@ -1947,7 +1947,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_T: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "T";
                         }else {
                             selectedLetter = "X";
@@ -1957,10 +1957,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_U: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "U";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1973,10 +1973,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Ü: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Ü";
                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
-                                if(AppSession.getInstance().isSearching == false){
+                                if(AppSession.getInstance().isFinalGuess == false){
                                     Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.Buodadasesliharfsecemezsiniz), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1989,7 +1989,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_V: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "V";
                             disableButton(myTxtButtons.get(26), myTxtViews.get(26));
                             driver();
@@ -1997,7 +1997,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Y: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Y";
                             disableButton(myTxtButtons.get(27), myTxtViews.get(27));
                             driver();
@@ -2005,7 +2005,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         break;
                     }
                     case R.id.btn_Z: {
-                        if(AppSession.getInstance().guestFlag==0) {
+                        if(AppSession.getInstance().languageCode==0) {
                             selectedLetter = "Z";
                             disableButton(myTxtButtons.get(28), myTxtViews.get(28));
                             driver();
@@ -2039,7 +2039,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
 
     void dimUnusedLetters(){
-        if(AppSession.getInstance().guestFlag==0) {
+        if(AppSession.getInstance().languageCode==0) {
             myTxtButtons.get(0).setAlpha(0.3f);
             myTxtViews.get(0).setAlpha(0.3f);
             myTxtButtons.get(5).setAlpha(0.3f);
@@ -2135,7 +2135,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).addChildEventListener(AppSession.getInstance().chatChildListener);
     }
     void returnToPreviousAlphas(){
-        if(AppSession.getInstance().guestFlag==0) {
+        if(AppSession.getInstance().languageCode==0) {
             myTxtButtons.get(0).setAlpha(1f);
             myTxtViews.get(0).setAlpha(1f);
             myTxtButtons.get(5).setAlpha(1f);
@@ -2169,7 +2169,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     void getRoomWord(){
         Locale trLocale = new Locale("tr","TR");
         Locale enLocale = new Locale("en","US");
-        String[] letters = AppSession.getInstance().chatDraft.split("");
+        String[] letters = AppSession.getInstance().currentWord.split("");
         wordLetters.clear();
         wordLetters = new ArrayList<>(Arrays.asList(letters));
         for (int i = 0; i < wordLetters.size(); i++) {
@@ -2178,15 +2178,15 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             }
         }
         hintTxt.setText("");
-        AppSession.getInstance().roomName = " ";
-        AppSession.getInstance().infoText = "Bilgi yok.";
+        AppSession.getInstance().currentHint = " ";
+        AppSession.getInstance().currentInfo = "Bilgi yok.";
         List<String> hints = new ArrayList<>();
         List<String> infos = new ArrayList<>();
         hintCount = 0;
-        int language = AppSession.getInstance().guestFlag;
+        int language = AppSession.getInstance().languageCode;
         String wordTable = "EnKelimeler";
         if (language == 0) {
-            if (!AppSession.getInstance().isChatOpen) {
+            if (!AppSession.getInstance().isFriendGame) {
                 if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)) {
                     wordTable = "TrKelimeler250";
                 } else if (!AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50) && AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayMode)) {
@@ -2197,7 +2197,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             } else {
                 wordTable = "TrKelimeler";
             }
-        } else if (!AppSession.getInstance().isChatOpen) {
+        } else if (!AppSession.getInstance().isFriendGame) {
             if (AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)) {
                 wordTable = "EnKelimeler250";
             } else if (!AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue50)) {
@@ -2208,7 +2208,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         }
-        AppSession.getInstance().databaseRoot.child(wordTable).orderByChild("kelimeler").equalTo(AppSession.getInstance().chatDraft)
+        AppSession.getInstance().databaseRoot.child(wordTable).orderByChild("kelimeler").equalTo(AppSession.getInstance().currentWord)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -2224,18 +2224,18 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         // infos stays paired with hints; an entry with no info keeps the default text.
                         if (hint != null) {
                             hints.add(hint);
-                            infos.add(info != null ? info : AppSession.getInstance().infoText);
+                            infos.add(info != null ? info : AppSession.getInstance().currentInfo);
                         }
                     }
                     hintCount = hints.size();
                     if (hintCount > 0) {
                         int index = new Random().nextInt(hintCount);
-                        AppSession.getInstance().roomName = hints.get(index);
-                        AppSession.getInstance().infoText = infos.get(index);
-                        if (AppSession.getInstance().guestFlag == 0) {
-                            hintTxt.setText("İpucu: " + AppSession.getInstance().roomName);
+                        AppSession.getInstance().currentHint = hints.get(index);
+                        AppSession.getInstance().currentInfo = infos.get(index);
+                        if (AppSession.getInstance().languageCode == 0) {
+                            hintTxt.setText("İpucu: " + AppSession.getInstance().currentHint);
                         } else {
-                            hintTxt.setText("Hint: " + AppSession.getInstance().roomName);
+                            hintTxt.setText("Hint: " + AppSession.getInstance().currentHint);
                         }
                     }
                 }
@@ -2294,7 +2294,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     //Check if the player is guest or not verified
     void updateChatListVisibility(){
-        if(AppSession.getInstance().isChatOpen == true){
+        if(AppSession.getInstance().isFriendGame == true){
             if(!AppSession.getInstance().isListVisible){
                 chatField.setAlpha(0.3f);
                 gonderTxt.setAlpha(0.3f);
@@ -2376,7 +2376,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(isTwoWords && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
             addTwoWordWinsTable();
         }
-        if(AppSession.getInstance().isSearching && wordLetters != null && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
+        if(AppSession.getInstance().isFinalGuess && wordLetters != null && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
             int size = wordLetters.size();
             if(drawnCount * 2 <= size){
                 addAzOnlineHintTable();
@@ -2399,8 +2399,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     void checkEnemyInBlockList(){
         if(AppSession.getInstance().user != null && AppSession.getInstance().enemy != null
                 && AppSession.getInstance().user.FirebaseID != null && AppSession.getInstance().enemy.EnemyFirebaseID != null){
-                for(int i = 0; i<AppSession.getInstance().blankListHistory.size();i++){
-                    if(AppSession.getInstance().blankListHistory.get(i).userFirebaseID.equals(AppSession.getInstance().enemy.EnemyFirebaseID)){
+                for(int i = 0; i<AppSession.getInstance().blackList.size();i++){
+                    if(AppSession.getInstance().blackList.get(i).userFirebaseID.equals(AppSession.getInstance().enemy.EnemyFirebaseID)){
                         enemyBlocked = true;
                         rakipNamePlay.setText(getResources().getString(R.string.Guest));
                         rakipProfileImage.setImageResource(R.drawable.kayit_ol_man);
@@ -2412,7 +2412,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
                 }
-                AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().enemy.EnemyFirebaseID).child(AppSession.getInstance().status).addListenerForSingleValueEvent(new ValueEventListener() {
+                AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().enemy.EnemyFirebaseID).child(AppSession.getInstance().currentUserId).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         Log.w("ake", "loadPost:onCancelled", databaseError.toException());
@@ -2440,28 +2440,28 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     void cleanUpGameRoom() {
         if(AppSession.getInstance().turnListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
         }
         if(connectedListener != null){
             FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(connectedListener);
         }
         if(AppSession.getInstance().enemyWinListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiKazandi").removeEventListener(AppSession.getInstance().enemyWinListener);
         }
         if(AppSession.getInstance().roomValueListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(AppSession.getInstance().roomValueListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(AppSession.getInstance().roomValueListener);
         }
         if(AppSession.getInstance().chatChildListener != null){
             AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeEventListener(AppSession.getInstance().chatChildListener);
         }
         if(roomListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(roomListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(roomListener);
         }
         if(AppSession.getInstance().enemyValueListener != null){
-           if(AppSession.getInstance().pageIndex == 1){
-               AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+           if(AppSession.getInstance().hostFlag == 1){
+               AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
            }else {
-               AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+               AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
            }
 
         }
@@ -2470,7 +2470,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             sound4.release();
             sound4 = null;
         }
-        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeValue();
+        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeValue();
         cancelCountDownTimer2();
         cancelCountDownTimer();
         cancelCountdown();
@@ -2479,9 +2479,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         AppSession.getInstance().databaseRoot.child(chatRoom).child(AppSession.getInstance().chatRoomID).removeValue();
     }
     void compareErrorCount(){
-        if(AppSession.getInstance().pageIndex == 1){
+        if(AppSession.getInstance().hostFlag == 1){
             if(AppSession.getInstance().enemyValueListener != null){
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
             }
             AppSession.getInstance().enemyValueListener = new ValueEventListener() {
                 @Override
@@ -2496,9 +2496,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         if(y >= 6){
                             Map<String,Object> map = new HashMap<>();
                             map.put("evSahibiKazandi",1);
-                            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             if(AppSession.getInstance().enemyValueListener != null){
-                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("misafirYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
                             }
                             rakipAdam.setImageResource(R.drawable.multi_adam7);
                         }else if(y == 0){
@@ -2517,10 +2517,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             };
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("misafirYanlisCvp").addValueEventListener(AppSession.getInstance().enemyValueListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("misafirYanlisCvp").addValueEventListener(AppSession.getInstance().enemyValueListener);
         }else {
             if(AppSession.getInstance().enemyValueListener != null){
-                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
             }
             AppSession.getInstance().enemyValueListener = new ValueEventListener() {
                 @Override
@@ -2535,9 +2535,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         if(y >= 6){
                             Map<String,Object> map = new HashMap<>();
                             map.put("evSahibiKazandi",0);
-                            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).updateChildren(map);
+                            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                             if(AppSession.getInstance().enemyValueListener != null){
-                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
+                                AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiYanlisCvp").removeEventListener(AppSession.getInstance().enemyValueListener);
                             }
                             rakipAdam.setImageResource(R.drawable.multi_adam7);
                         }else if(y == 0){
@@ -2556,18 +2556,18 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             };
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("evSahibiYanlisCvp").addValueEventListener(AppSession.getInstance().enemyValueListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("evSahibiYanlisCvp").addValueEventListener(AppSession.getInstance().enemyValueListener);
         }
     };
 
     void checkTurn(){
-        if(AppSession.getInstance().isChatOpen == false){
+        if(AppSession.getInstance().isFriendGame == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
         }
         if(AppSession.getInstance().turnListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("siraEvSahibinde").removeEventListener(AppSession.getInstance().turnListener);
         }
         AppSession.getInstance().turnListener = new ValueEventListener() {
             @Override
@@ -2579,10 +2579,10 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
                     int x = dataSnapshot.getValue(Integer.class);
-                    if(AppSession.getInstance().pageIndex == 1){
+                    if(AppSession.getInstance().hostFlag == 1){
                         if(x == 1){
                             myTurn = true;
-                            if(AppSession.getInstance().isLoggedIn == true) {
+                            if(AppSession.getInstance().isSoundOn == true) {
                                 if(sound3 != null){
                                     sound3.start();
                                 }
@@ -2596,7 +2596,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             maviYildiz.setVisibility(View.INVISIBLE);
                             sarriYildiz.setVisibility(View.INVISIBLE);
                             hintTxt.setText(getResources().getString(R.string.TahmindeBulunuluyor));
-                            if(AppSession.getInstance().isLoggedIn == true) {
+                            if(AppSession.getInstance().isSoundOn == true) {
                                 if (sound2 != null) {
                                     sound2.start();
                                 }
@@ -2651,7 +2651,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             maviYildiz.setVisibility(View.INVISIBLE);
                             sarriYildiz.setVisibility(View.INVISIBLE);
                             hintTxt.setText(getResources().getString(R.string.TahmindeBulunuluyor));
-                            if(AppSession.getInstance().isLoggedIn == true) {
+                            if(AppSession.getInstance().isSoundOn == true) {
                                 if (sound2 != null) {
                                     sound2.start();
                                 }
@@ -2665,7 +2665,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             startCountDown();
                             maviYildiz.setVisibility(View.VISIBLE);
                             sarriYildiz.setVisibility(View.INVISIBLE);
-                            if(AppSession.getInstance().isLoggedIn == true) {
+                            if(AppSession.getInstance().isSoundOn == true) {
                                 if (sound3 != null) {
                                     sound3.start();
                                 }
@@ -2676,7 +2676,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     }
             }
         };
-        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).child("siraEvSahibinde").addValueEventListener(AppSession.getInstance().turnListener);
+        AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).child("siraEvSahibinde").addValueEventListener(AppSession.getInstance().turnListener);
 
     }
     void cancelCountdown(){
@@ -2692,12 +2692,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long milliSeconds = c.getTimeInMillis();
         int seconds = (int)(milliSeconds/1000);
-        map.put("id",AppSession.getInstance().status);
+        map.put("id",AppSession.getInstance().currentUserId);
         map.put("isim",AppSession.getInstance().enemy.Enemyname);
         map.put("date",seconds);
-        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().status).child(AppSession.getInstance().enemy.EnemyFirebaseID).updateChildren(map);
+        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(AppSession.getInstance().enemy.EnemyFirebaseID).updateChildren(map);
         KaraListeStruct struc = new KaraListeStruct(AppSession.getInstance().enemy.EnemyFirebaseID,AppSession.getInstance().enemy.Enemyname,seconds);
-        AppSession.getInstance().blankListHistory.add(struc);
+        AppSession.getInstance().blackList.add(struc);
         Toast.makeText(this, getResources().getString(R.string.karaListeEklendi), Toast.LENGTH_SHORT).show();
     }
     void addEnemyToBlockList(){
@@ -2732,12 +2732,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                             long milliSeconds = c.getTimeInMillis();
                             int seconds = (int)(milliSeconds/1000);
-                            map.put("id",AppSession.getInstance().status);
+                            map.put("id",AppSession.getInstance().currentUserId);
                             map.put("isim",AppSession.getInstance().enemy.Enemyname);
                             map.put("date",seconds);
-                            AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().status).child(AppSession.getInstance().enemy.EnemyFirebaseID).updateChildren(map);
+                            AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(AppSession.getInstance().enemy.EnemyFirebaseID).updateChildren(map);
                             KaraListeStruct struc = new KaraListeStruct(AppSession.getInstance().enemy.EnemyFirebaseID,AppSession.getInstance().enemy.Enemyname,seconds);
-                            AppSession.getInstance().blankListHistory.add(struc);
+                            AppSession.getInstance().blackList.add(struc);
                             Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.karaListeEklendi), Toast.LENGTH_SHORT).show();
                             disableEnemy();
                             enemyBlocked = true;
@@ -2760,12 +2760,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
     //Listen to the whole game room and leave when it is no longer complete
     void listenGameRoom(){
-        if(AppSession.getInstance().isChatOpen == false){
+        if(AppSession.getInstance().isFriendGame == false){
             gameRoom = AppSession.getInstance().currentQueue;
         }else {
             gameRoom = "FriendPlay";
         }
-        if(!AppSession.getInstance().soundEnabled){
+        if(!AppSession.getInstance().isScoredMode){
             AppSession.getInstance().isVerified = true;
             Toast.makeText(this, getResources().getString(R.string.internetiKontrolEdin), Toast.LENGTH_SHORT).show();
             cleanUpGameRoom();
@@ -2773,9 +2773,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         if(roomListener != null){
-            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).removeEventListener(roomListener);
+            AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).removeEventListener(roomListener);
         }
-        roomListener = AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().statusText).addValueEventListener(new ValueEventListener() {
+        roomListener = AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.BağlantıKurulamadı), Toast.LENGTH_SHORT).show();
@@ -2790,7 +2790,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     if(dataSnapshot.getChildrenCount() == 11){
                         if(ilkGiris) return;
                         ilkGiris = true;
-                        if(AppSession.getInstance().chatDraft.equals("")){
+                        if(AppSession.getInstance().currentWord.equals("")){
                             Toast.makeText(MultiplayActivity.this, getResources().getString(R.string.BağlantıKurulamadı), Toast.LENGTH_SHORT).show();
                             awardScore();
                             cleanUpGameRoom();
@@ -2798,8 +2798,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             new Handler().postDelayed(() -> finish(), 1000);
                             return;
                         }
-                        if(AppSession.getInstance().isChatOpen && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
-                            if(AppSession.getInstance().maxPlayers == 50){
+                        if(AppSession.getInstance().isFriendGame && AppSession.getInstance().user != null && AppSession.getInstance().user.FirebaseID != null){
+                            if(AppSession.getInstance().friendGamePoints == 50){
                                 addFiftyLikOnlineDuelTable();
                             }else {
                                 addTenLikOnlineDuelTable();
@@ -2810,7 +2810,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         onRoomReady();
                         listenChat();
                         setLanguage();
-                        if(AppSession.getInstance().pageIndex == 0){
+                        if(AppSession.getInstance().hostFlag == 0){
                             startCountDownTimer2();
                         }
                         checkConnection();
@@ -2842,8 +2842,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     private void awardScore() {
         if(AppSession.getInstance().scoreAwardPending){
             AppSession.getInstance().scoreAwardPending = false;
-            if(AppSession.getInstance().isChatOpen){
-                if(AppSession.getInstance().maxPlayers == 50){
+            if(AppSession.getInstance().isFriendGame){
+                if(AppSession.getInstance().friendGamePoints == 50){
                     addScore(50);
                     addMonthlyScore(50);
                 }else {
@@ -2940,7 +2940,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         }
         userAdam.setImageResource(R.drawable.multi_adam1);
         rakipAdam.setImageResource(R.drawable.multi_adam1);
-        AppSession.getInstance().isSearching = false;
+        AppSession.getInstance().isFinalGuess = false;
     }
 
     //Load profile photos
@@ -2954,7 +2954,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             String photoUrl = AppSession.getInstance().user.PhotoUrl;
             for(int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++){
                 if(photoUrl.equals(AppSession.getInstance().avatarsAll.get(i).foto)){
-                    userProfileImage.setImageResource(AppSession.getInstance().firstPoints[i]);
+                    userProfileImage.setImageResource(AppSession.getInstance().avatarResources[i]);
                     found = true;
                     break;
                 }
@@ -2971,8 +2971,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             Boolean found = false;
             for(int i = 0; i < AppSession.getInstance().avatarsAll.size(); i++){
                 if(photoUrl.equals(AppSession.getInstance().avatarsAll.get(i).foto)){
-                    rakipProfileImage.setImageResource(AppSession.getInstance().firstPoints[i]);
-                    buyukResim.setImageResource(AppSession.getInstance().firstPoints[i]);
+                    rakipProfileImage.setImageResource(AppSession.getInstance().avatarResources[i]);
+                    buyukResim.setImageResource(AppSession.getInstance().avatarResources[i]);
                     found = true;
                     break;
                 }
@@ -3070,7 +3070,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             Map<String,Object> map = new HashMap<>();
                             AppSession.getInstance().userInfo.JokerSayisi = AppSession.getInstance().userInfo.JokerSayisi - 1;
                             map.put("JokerSayisi",AppSession.getInstance().userInfo.JokerSayisi);
-                            AppSession.getInstance().databaseRoot.child("UseriapInfo").child(AppSession.getInstance().status).updateChildren(map);
+                            AppSession.getInstance().databaseRoot.child("UseriapInfo").child(AppSession.getInstance().currentUserId).updateChildren(map);
                             for(int i = 0; i<imageAZ.size();i++){
                                 if(imageAZ.get(i).isShown()){
                                     selectedLetter = txtAz.get(i).getText().toString();

@@ -38,7 +38,7 @@ public class OdaSecActivity extends PresenceActivity {
     void joinRoom(String queue) {
         AppSession s = AppSession.getInstance();
         s.currentQueue = queue;
-        s.isChatOpen = false;
+        s.isFriendGame = false;
         s.isVerified = true;
         startActivity(new Intent(this, MultiEslesmeActivity.class));
         finish();

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Callback;
 
 /**
- * Rendering and clicks depend on AppSession.onlineCount. 1 shows name and score, 0 shows name with
+ * Rendering and clicks depend on AppSession.playersTab. 1 shows name and score, 0 shows name with
  * a rank badge, and any other value shows a leading join entry followed by the users shifted one
  * row down. Binding treats every value other than 0 and 1 that way, while clicks and getItemCount
  * test for 2 specifically.
@@ -87,7 +87,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
         holder.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int method) {
-                if(AppSession.getInstance().onlineCount==2){
+                if(AppSession.getInstance().playersTab==2){
                     // In this mode the first row is the "join the list" entry, users start at row 1
                     if(users.size()==0){
                             ((MainActivity)context).openFriendsList();
@@ -121,11 +121,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     // These session fields are written before the friend check
                                     // below, so they hold this user even when that check returns
                                     // early.
-                                    AppSession.getInstance().pendingUserName = users.get(method-1).FirebaseID;
-                                    String fID = AppSession.getInstance().pendingUserName;
-                                    AppSession.getInstance().guestName =users.get(method-1).Username;
+                                    AppSession.getInstance().selectedUserId = users.get(method-1).FirebaseID;
+                                    String fID = AppSession.getInstance().selectedUserId;
+                                    AppSession.getInstance().opponentName =users.get(method-1).Username;
                                     AppSession.getInstance().opponentId =users.get(method-1).FirebaseID;
-                                    AppSession.getInstance().opponentName = users.get(method-1).PhotoUrl;
+                                    AppSession.getInstance().opponentPhotoUrl = users.get(method-1).PhotoUrl;
 
                                     // If the chosen user is already in myArks, the friend button
                                     // gets state 0 and a toast is shown instead of a dialog;
@@ -169,11 +169,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                 if(AppSession.getInstance().user.FirebaseID.equals(users.get(method).FirebaseID)){
                                     return;
                                 }
-                                AppSession.getInstance().pendingUserName = users.get(method).FirebaseID;
-                                String fID = AppSession.getInstance().pendingUserName;
-                                AppSession.getInstance().guestName =users.get(method).Username;
+                                AppSession.getInstance().selectedUserId = users.get(method).FirebaseID;
+                                String fID = AppSession.getInstance().selectedUserId;
+                                AppSession.getInstance().opponentName =users.get(method).Username;
                                 AppSession.getInstance().opponentId =users.get(method).FirebaseID;
-                                AppSession.getInstance().opponentName = users.get(method).PhotoUrl;
+                                AppSession.getInstance().opponentPhotoUrl = users.get(method).PhotoUrl;
 
                                 for (int i=0;i<AppSession.getInstance().myArks.size();i++){
                                     if(AppSession.getInstance().myArks.get(i).userID.equals(AppSession.getInstance().opponentId)){
@@ -209,7 +209,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
         // the new row's picture.
         Picasso.get().cancelRequest(holder.profileImage);
         if(position!=-1) {
-            if (AppSession.getInstance().onlineCount == 1) {
+            if (AppSession.getInstance().playersTab == 1) {
                 if (users != null) {
                     holder.profileButton.setVisibility(View.INVISIBLE);
                     holder.scoreTextView.setVisibility(View.VISIBLE);
@@ -224,14 +224,14 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     holder.profileImage.setImageResource(R.drawable.kayit_ol_man);
                     // Built-in avatars are shown from local resources, others are loaded from the web
                     Boolean fotoBuldum = false;
-                    // avatarEntries and m0Points are read with the same index, so entry x must
-                    // correspond to image x and m0Points must be at least as long as
-                    // avatarEntries. PhotoUrl must be non-null because equals is called on it.
+                    // avatarsAll and avatarResources are read with the same index, so entry x must
+                    // correspond to image x and avatarResources must be at least as long as
+                    // avatarsAll. PhotoUrl must be non-null because equals is called on it.
                     for(int x = 0; x<AppSession.getInstance().avatarsAll.size(); x++)
                     {
                         if(str.equals(AppSession.getInstance().avatarsAll.get(x).foto))
                         {
-                            holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
+                            holder.profileImage.setImageResource(AppSession.getInstance().avatarResources[x]);
                             fotoBuldum = true;
                             break;
                         }
@@ -264,7 +264,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     Toast.makeText(context,"array null anaSayfaZirveTablo_Tag 1",Toast.LENGTH_LONG).show();
                 }
             }
-            else if (AppSession.getInstance().onlineCount == 0) {
+            else if (AppSession.getInstance().playersTab == 0) {
                 if (users != null) {
                     holder.profileButton.setVisibility(View.VISIBLE);
                     holder.scoreTextView.setVisibility(View.INVISIBLE);
@@ -286,7 +286,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     {
                         if(str.equals(AppSession.getInstance().avatarsAll.get(x).foto))
                         {
-                            holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
+                            holder.profileImage.setImageResource(AppSession.getInstance().avatarResources[x]);
                             fotoBuldum = true;
                             break;
                         }
@@ -319,7 +319,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                     }
 
                     // Rank badge by score, Turkish or English artwork
-                    if(AppSession.getInstance().guestFlag==0) {
+                    if(AppSession.getInstance().languageCode==0) {
                         if (users.get(position).OnlineScore >= 50000) {
                             holder.profileButton.setImageResource(R.drawable.elit_tr);
                         } else if (users.get(position).OnlineScore >= 10000) {
@@ -399,7 +399,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                         Boolean fotoBuldum = false;
                         for (int x = 0; x < AppSession.getInstance().avatarsAll.size(); x++) {
                             if (str.equals(AppSession.getInstance().avatarsAll.get(x).foto)) {
-                                holder.profileImage.setImageResource(AppSession.getInstance().firstPoints[x]);
+                                holder.profileImage.setImageResource(AppSession.getInstance().avatarResources[x]);
                                 fotoBuldum = true;
                                 break;
                             }
@@ -423,7 +423,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
     public int getItemCount() {
         // Mode 2 always has one more row than there are users, so it never returns 0; other modes
         // show exactly the users.
-        if(AppSession.getInstance().onlineCount==2){
+        if(AppSession.getInstance().playersTab==2){
             // One extra row for the "join the list" entry
             if(users.size()==0){
                 return 1;

@@ -25,7 +25,7 @@ import loading.LoadingDialog;
 
 /**
  * Adapter for a fixed list of rooms. Cells are built from their position and from AppSession, not
- * from a backing list, so the count and contents change with guestFlag and the user's score.
+ * from a backing list, so the count and contents change with languageCode and the user's score.
  */
 public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomViewHolder> {
 
@@ -105,8 +105,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         int cell = pos + 1;
         String cellStr = String.valueOf(cell);
 
-        // guestFlag 0 gets Turkish text; any other value gets English.
-        if(AppSession.getInstance().guestFlag == 0){
+        // languageCode 0 gets Turkish text; any other value gets English.
+        if(AppSession.getInstance().languageCode == 0){
             holder.playText.setText("OYNA");
 
         }else{
@@ -135,7 +135,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(AppSession.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().languageCode == 0){
                 holder.titleText.setText("Acemiler");
                 // The 10 point charge and 8 point reward are fixed text; only the score check
                 // above uses 10 in code.
@@ -155,7 +155,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             holder.playButton.setImageResource(R.drawable.yesiloynabtn);
             if(AppSession.getInstance().user != null) {
                 if(AppSession.getInstance().user.OnlineScore != null) {
-                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs ) {
+                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().advancedMinScore ) {
                         holder.playButton.setAlpha((float)0.3);
                         holder.playText.setAlpha((float)0.3);
                     }else {
@@ -170,17 +170,17 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(AppSession.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().languageCode == 0){
                 holder.titleText.setText("Deneyimliler");
                 holder.chargeText.setText("Giriş Ücreti: 50 Puan");
                 holder.rewardText.setText("Ödül: 40 Puan");
-                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().timeoutMs) + " Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().advancedMinScore) + " Puan");
                 holder.vowelText.setText("Sesli Harf Seçme: VAR");
             }else{
                 holder.titleText.setText("Advanced");
                 holder.chargeText.setText("Charge: 50 Points");
                 holder.rewardText.setText("Reward: 40 Points");
-                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().timeoutMs) + " Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().advancedMinScore) + " Points");
                 holder.vowelText.setText("Choosing a Vowel: YES");
             }
         }else{
@@ -188,11 +188,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             holder.playButton.setImageResource(R.drawable.kirmizioynabtn);
             if(AppSession.getInstance().user != null) {
                 if(AppSession.getInstance().user.OnlineScore != null) {
-                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
+                    if (AppSession.getInstance().user.OnlineScore < AppSession.getInstance().expertMinScore) {
                         holder.playButton.setAlpha((float)0.3);
                         holder.playText.setAlpha((float)0.3);
                     }else {
-                        if(AppSession.getInstance().guestFlag != 0){
+                        if(AppSession.getInstance().languageCode != 0){
                             holder.playButton.setAlpha((float)0.3);
                             holder.playText.setAlpha((float)0.3);
                         }else{
@@ -208,17 +208,17 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 holder.playButton.setAlpha((float)0.3);
                 holder.playText.setAlpha((float)0.3);
             }
-            if(AppSession.getInstance().guestFlag == 0){
+            if(AppSession.getInstance().languageCode == 0){
                 holder.titleText.setText("Ustalar");
                 holder.chargeText.setText("Giriş Ücreti: 250 Puan");
                 holder.rewardText.setText("Ödül: 200 Puan");
-                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().scoreLimit) + " Puan");
+                holder.minimumText.setText("Minimum Giriş: " + String.valueOf(AppSession.getInstance().expertMinScore) + " Puan");
                 holder.vowelText.setText("Sesli Harf Seçme: YOK");
             }else{
                 holder.titleText.setText("Expert");
                 holder.chargeText.setText("Charge: 250 Points");
                 holder.rewardText.setText("Reward: 200 Points");
-                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().scoreLimit) + " Points");
+                holder.minimumText.setText("Minimum Entry: " + String.valueOf(AppSession.getInstance().expertMinScore) + " Points");
                 holder.vowelText.setText("Choosing a Vowel: NO");
             }
         }
@@ -240,7 +240,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     clickLocked = true;
                     // Cleared before the fetch and set to the chosen word only when a usable
                     // record arrives.
-                    AppSession.getInstance().chatDraft = "";
+                    AppSession.getInstance().currentWord = "";
                     // No user or no score is refused in every room, as binding dims it.
                     if(AppSession.getInstance().user == null || AppSession.getInstance().user.OnlineScore == null){
                         Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
@@ -259,14 +259,14 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         // match and cancellation.
                         showProgress();
 
-                        if(AppSession.getInstance().guestFlag == 0) {
-                            AppSession.getInstance().friendRequests.clear();
+                        if(AppSession.getInstance().languageCode == 0) {
+                            AppSession.getInstance().wordList.clear();
 
                             // nextInt(sayi) returns 0 to sayi - 1, so the index runs from 0 to
-                            // pointsD - 2. For example, pointsD = 100 gives sayi = 99 and an index
-                            // from 0 to 98. sayi must be at least 1, so pointsD must be at least
+                            // trWordCount - 2. For example, trWordCount = 100 gives sayi = 99 and an index
+                            // from 0 to 98. sayi must be at least 1, so trWordCount must be at least
                             // 2, or nextInt throws IllegalArgumentException.
-                            int sayi = AppSession.getInstance().pointsD - 1;
+                            int sayi = AppSession.getInstance().trWordCount - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -290,13 +290,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Beginner room: maxHints is copied from maxLetters
+                                                // Beginner room: turnSeconds is copied from beginnerTurnSeconds
                                                 // before the activity is told to join.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxLetters;
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().beginnerTurnSeconds;
                                                 ((OdaSecActivity) context).joinLowStakeRoom();
                                                 return;
                                             }
@@ -316,11 +316,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendRequests.clear();
+                            AppSession.getInstance().wordList.clear();
 
-                            // English words come from their own node; pointsC sets the index range
-                            // the same way pointsD does above, so pointsC must be at least 2.
-                            int sayi = AppSession.getInstance().pointsC - 1;
+                            // English words come from their own node; enWordCount sets the index range
+                            // the same way trWordCount does above, so enWordCount must be at least 2.
+                            int sayi = AppSession.getInstance().enWordCount - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -337,13 +337,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Beginner room, English words: maxHints again comes
-                                                // from maxLetters.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxLetters;
+                                                // Beginner room, English words: turnSeconds again comes
+                                                // from beginnerTurnSeconds.
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().beginnerTurnSeconds;
                                                 ((OdaSecActivity) context).joinLowStakeRoom();
                                                 return;
                                             }
@@ -362,8 +362,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             });
                         }
                     } else if (position == 1) {
-                        // Advanced room threshold, matching the timeoutMs check used for dimming.
-                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().timeoutMs) {
+                        // Advanced room threshold, matching the advancedMinScore check used for dimming.
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().advancedMinScore) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -371,12 +371,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                         showProgress();
 
-                        if(AppSession.getInstance().guestFlag == 0) {
-                            AppSession.getInstance().friendRequests.clear();
+                        if(AppSession.getInstance().languageCode == 0) {
+                            AppSession.getInstance().wordList.clear();
 
-                            // The index runs from 0 to pointsB - 2 in TrKelimeler; pointsB must be
+                            // The index runs from 0 to trWordCountMain - 2 in TrKelimeler; trWordCountMain must be
                             // at least 2.
-                            int sayi = AppSession.getInstance().pointsB - 1;
+                            int sayi = AppSession.getInstance().trWordCountMain - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -393,13 +393,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Advanced room: maxHints is copied from maxTime,
-                                                // not maxLetters.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxTime;
+                                                // Advanced room: turnSeconds is copied from advancedTurnSeconds,
+                                                // not beginnerTurnSeconds.
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().advancedTurnSeconds;
                                                 ((OdaSecActivity) context).joinMidStakeRoom();
                                                 return;
                                             }
@@ -417,11 +417,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendRequests.clear();
+                            AppSession.getInstance().wordList.clear();
 
-                            // The index runs from 0 to pointsA - 2 in EnKelimeler; pointsA must be
+                            // The index runs from 0 to enWordCountMain - 2 in EnKelimeler; enWordCountMain must be
                             // at least 2.
-                            int sayi = AppSession.getInstance().pointsA - 1;
+                            int sayi = AppSession.getInstance().enWordCountMain - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -438,13 +438,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Advanced room, English words: maxHints again comes
-                                                // from maxTime.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxTime;
+                                                // Advanced room, English words: turnSeconds again comes
+                                                // from advancedTurnSeconds.
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().advancedTurnSeconds;
                                                 ((OdaSecActivity) context).joinMidStakeRoom();
                                                 return;
                                             }
@@ -465,11 +465,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                     } else if (position == 2) {
                         // The score check comes first. A guest with enough points still gets the
                         // "inactive" toast, and the lock is released on both paths.
-                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().scoreLimit) {
+                        if(AppSession.getInstance().user.OnlineScore < AppSession.getInstance().expertMinScore) {
                             Toast.makeText(context, context.getResources().getString(R.string.BuOdaIcinPuanınızYeterliDegil), Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
-                        }else if(AppSession.getInstance().guestFlag != 0){
+                        }else if(AppSession.getInstance().languageCode != 0){
                             Toast.makeText(context, "This room is inactive", Toast.LENGTH_SHORT).show();
                             clickLocked = false;
                             return;
@@ -477,13 +477,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                         showProgress();
 
-                        // After the check above, guestFlag is always 0 here.
-                        if(AppSession.getInstance().guestFlag == 0) {
-                            AppSession.getInstance().friendRequests.clear();
+                        // After the check above, languageCode is always 0 here.
+                        if(AppSession.getInstance().languageCode == 0) {
+                            AppSession.getInstance().wordList.clear();
 
-                            // The index runs from 0 to pointsF - 2 in TrKelimeler250; pointsF must
+                            // The index runs from 0 to trWordCount250 - 2 in TrKelimeler250; trWordCount250 must
                             // be at least 2.
-                            int sayi = AppSession.getInstance().pointsF - 1;
+                            int sayi = AppSession.getInstance().trWordCount250 - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -500,13 +500,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Expert room: maxHints is copied from
-                                                // maxWrongGuesses.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxWrongGuesses;
+                                                // Expert room: turnSeconds is copied from
+                                                // expertTurnSeconds.
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().expertTurnSeconds;
                                                 ((OdaSecActivity) context).joinHighStakeRoom();
                                                 return;
                                             }
@@ -524,11 +524,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                                 }
                             });
                         }else{
-                            AppSession.getInstance().friendRequests.clear();
+                            AppSession.getInstance().wordList.clear();
 
-                            // The index runs from 0 to pointsE - 2 in EnKelimeler250; pointsE must
+                            // The index runs from 0 to enWordCount250 - 2 in EnKelimeler250; enWordCount250 must
                             // be at least 2.
-                            int sayi = AppSession.getInstance().pointsE - 1;
+                            int sayi = AppSession.getInstance().enWordCount250 - 1;
                             Random rm = new Random();
                             int ypuan = rm.nextInt(sayi);
 
@@ -545,13 +545,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                                             if (strKelime != null && ipucu != null && bilgi != null) {
                                                 WordEntry wEntry = new WordEntry(strKelime, ipucu, bilgi);
-                                                AppSession.getInstance().friendRequests.add(wEntry);
-                                                AppSession.getInstance().chatDraft = strKelime;
+                                                AppSession.getInstance().wordList.add(wEntry);
+                                                AppSession.getInstance().currentWord = strKelime;
 
                                                 hideProgress();
-                                                // Expert room, English words: maxHints again comes
-                                                // from maxWrongGuesses.
-                                                AppSession.getInstance().maxHints = AppSession.getInstance().maxWrongGuesses;
+                                                // Expert room, English words: turnSeconds again comes
+                                                // from expertTurnSeconds.
+                                                AppSession.getInstance().turnSeconds = AppSession.getInstance().expertTurnSeconds;
                                                 ((OdaSecActivity) context).joinHighStakeRoom();
                                                 return;
                                             }
@@ -597,12 +597,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
     }
 
     /**
-     * With guestFlag 0 all three rooms are listed. Otherwise only the beginner and advanced rooms
+     * With languageCode 0 all three rooms are listed. Otherwise only the beginner and advanced rooms
      * are, so no cell is bound at position 2.
      */
     @Override
     public int getItemCount() {
-        if(AppSession.getInstance().guestFlag == 0){
+        if(AppSession.getInstance().languageCode == 0){
             return 3;
         }else{
             return 2;

@@ -42,7 +42,7 @@ import app.ui.selection.WordEntry;
 /**
  * Screen shown after a single-player word is won. It credits points, advances the round and level
  * counters in AppSession, and offers replay or return to level selection. The isVerified flag in
- * AppSession decides whether leaving this screen calls BackgroundCheck.pause/resume, so every
+ * AppSession decides whether leaving this screen calls BackgroundCheck.onAppPaused/onAppResumed, so every
  * deliberate navigation sets it to true first.
  */
 public class SingleKazandiActivity extends AppCompatActivity {
@@ -177,9 +177,9 @@ public class SingleKazandiActivity extends AppCompatActivity {
      */
     private void showInfo()
     {
-        if(AppSession.getInstance().infoText != null && !AppSession.getInstance().infoText.equals("Bilgi Yok.") && !AppSession.getInstance().infoText.equals("Bilgi yok.")){
-            infoTitleText.setText(AppSession.getInstance().chatDraft);
-            infoContentText.setText(AppSession.getInstance().infoText);
+        if(AppSession.getInstance().currentInfo != null && !AppSession.getInstance().currentInfo.equals("Bilgi Yok.") && !AppSession.getInstance().currentInfo.equals("Bilgi yok.")){
+            infoTitleText.setText(AppSession.getInstance().currentWord);
+            infoContentText.setText(AppSession.getInstance().currentInfo);
             infoBackground.setVisibility(View.VISIBLE);
             infoView.setVisibility(LinearLayout.VISIBLE);
         }
@@ -187,7 +187,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
     /**
      * Before show(), isVerified is set so the onPause caused by the ad covering this activity does
-     * not call BackgroundCheck.pause. hintCount restarts the ad cycle at 0.
+     * not call BackgroundCheck.onAppPaused. singleWinsSinceAd restarts the ad cycle at 0.
      */
     private void showInterstitial() {
         // Show the ad if it's ready.
@@ -197,12 +197,12 @@ public class SingleKazandiActivity extends AppCompatActivity {
             adShown = true;
             AppSession.getInstance().isVerified = true;
             AppSession.getInstance().interstitialAd.show(this);
-            AppSession.getInstance().hintCount = 0;
+            AppSession.getInstance().singleWinsSinceAd = 0;
         } else {
-            // When no ad is loaded, the count is moved two short of the limit. With hintLimit 5 it
+            // When no ad is loaded, the count is moved two short of the limit. With singleWinsPerAd 5 it
             // becomes 3: the next win reaches 4 and preloads, and the win after reaches 5 and
             // shows.
-            AppSession.getInstance().hintCount = AppSession.getInstance().hintLimit - 2;
+            AppSession.getInstance().singleWinsSinceAd = AppSession.getInstance().singleWinsPerAd - 2;
             Log.d("ADMOB", "The interstitial ad wasn't ready yet.");
         }
     }
@@ -211,7 +211,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
      */
     void applyLanguage()
     {
-        if(AppSession.getInstance().guestFlag == 0)
+        if(AppSession.getInstance().languageCode == 0)
         {
             AppSession.getInstance().setLocale("tr", getResources());
         }
@@ -229,34 +229,34 @@ public class SingleKazandiActivity extends AppCompatActivity {
         }
 
         // The default of 3 means no language has been saved yet.
-        AppSession.getInstance().guestFlag = AppSession.getInstance().preferences.getInt("languageCode", 3);
+        AppSession.getInstance().languageCode = AppSession.getInstance().preferences.getInt("languageCode", 3);
 
-        if(AppSession.getInstance().guestFlag == null)
+        if(AppSession.getInstance().languageCode == null)
         {
             if (Locale.getDefault().getLanguage().equals("tr")) {
 
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
 
         // On first run, the language follows the device: "tr" is stored as 0, anything else as 1.
         // That choice is saved, so later runs skip this block.
-        if(AppSession.getInstance().guestFlag == 3)
+        if(AppSession.getInstance().languageCode == 3)
         {
             if (Locale.getDefault().getLanguage().equals("tr")) {
 
-                AppSession.getInstance().guestFlag = 0;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 0;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("tr", this.getResources());
             } else {
-                AppSession.getInstance().guestFlag = 1;
-                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().guestFlag).apply();
+                AppSession.getInstance().languageCode = 1;
+                AppSession.getInstance().preferences.edit().putInt("languageCode", AppSession.getInstance().languageCode).apply();
                 AppSession.getInstance().setLocale("en", this.getResources());
             }
         }
@@ -265,12 +265,12 @@ public class SingleKazandiActivity extends AppCompatActivity {
     /**
      * Relies on roundNumber having already been incremented in onCreate for the round just won.
      * Four rounds make a level: reaching 4 completes the level and resets roundNumber to 1. A
-     * value of 3 shows part 2 and lower values show part 1. When soundEnabled is false the round
+     * value of 3 shows part 2 and lower values show part 1. When isScoredMode is false the round
      * counts as practice and earns nothing.
      */
     void updateStage()
     {
-        if(AppSession.getInstance().soundEnabled)
+        if(AppSession.getInstance().isScoredMode)
         {
             if (AppSession.getInstance().user == null) {//hata
                 Toast.makeText(SingleKazandiActivity.this, getResources().getString(R.string.BağlantıKurulamadı), Toast.LENGTH_SHORT).show();
@@ -286,10 +286,10 @@ public class SingleKazandiActivity extends AppCompatActivity {
             {
                 stageText.setText(getResources().getString(R.string.Seviye) + "\n" + getResources().getString(R.string.Tamamlandı));
 
-                // currentRound is incremented before the user checks below. A null user or
+                // currentLevel is incremented before the user checks below. A null user or
                 // SingleLevel still leaves the level advanced locally, with the stored level not
                 // updated.
-                AppSession.getInstance().currentRound += 1;
+                AppSession.getInstance().currentLevel += 1;
 
                 AppSession.getInstance().roundNumber = 1;
 
@@ -306,18 +306,18 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                 // SingleLevel only ever rises. Replaying an earlier level neither lowers it nor
                 // earns the 5 level points again.
-                if(AppSession.getInstance().user.SingleLevel < AppSession.getInstance().currentRound)
+                if(AppSession.getInstance().user.SingleLevel < AppSession.getInstance().currentLevel)
                 {
-                    AppSession.getInstance().user.SingleLevel = AppSession.getInstance().currentRound;
+                    AppSession.getInstance().user.SingleLevel = AppSession.getInstance().currentLevel;
 
                     // Save the reached level to the database
                     Map<String, Object> levelChildUpdates = new HashMap<>();
 
-                    levelChildUpdates.put("SingleLevel", AppSession.getInstance().currentRound);
+                    levelChildUpdates.put("SingleLevel", AppSession.getInstance().currentLevel);
 
-                    // updateChildren writes only the SingleLevel key under users/status, leaving
+                    // updateChildren writes only the SingleLevel key under users/currentUserId, leaving
                     // the user's other fields untouched.
-                    AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).child(AppSession.getInstance().status).updateChildren(levelChildUpdates);
+                    AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).child(AppSession.getInstance().currentUserId).updateChildren(levelChildUpdates);
 
                     addPoints();
                 }
@@ -407,14 +407,14 @@ public class SingleKazandiActivity extends AppCompatActivity {
         // bound.
         handler.postDelayed(runnable, 300);
 
-        if (AppSession.getInstance().isLoggedIn) {
+        if (AppSession.getInstance().isSoundOn) {
 
             mediaPlayer = MediaPlayer.create(this, R.raw.kazandi);
             if (mediaPlayer != null)
                 mediaPlayer.start();
         }
 
-        if(AppSession.getInstance().soundEnabled) {
+        if(AppSession.getInstance().isScoredMode) {
 
             if (AppSession.getInstance().userInfo != null) {
 
@@ -423,10 +423,10 @@ public class SingleKazandiActivity extends AppCompatActivity {
                 AppSession.getInstance().roundNumber += 1;
 
                 if (!AppSession.getInstance().userInfo.ReklamKaldir) {
-                    AppSession.getInstance().hintCount += 1;
+                    AppSession.getInstance().singleWinsSinceAd += 1;
 
                     // Preload the interstitial one game before it is due
-                    if (AppSession.getInstance().hintCount % AppSession.getInstance().hintLimit == AppSession.getInstance().hintLimit - 1) {
+                    if (AppSession.getInstance().singleWinsSinceAd % AppSession.getInstance().singleWinsPerAd == AppSession.getInstance().singleWinsPerAd - 1) {
                         AdRequest adRequestx = new AdRequest.Builder().build();
 
                         InterstitialAd.load(SingleKazandiActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequestx,
@@ -450,7 +450,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                     // The 300 ms delay lets onCreate and onStart finish before the ad covers the
                     // screen. onStart resets isVerified, and showInterstitial then sets it again.
-                    if (AppSession.getInstance().hintCount >= AppSession.getInstance().hintLimit)
+                    if (AppSession.getInstance().singleWinsSinceAd >= AppSession.getInstance().singleWinsPerAd)
                     {
                         Handler handler2 = new Handler();
                         Runnable runnable2 = new Runnable() {
@@ -473,7 +473,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         }
 
         earnedPointsText = findViewById(R.id.single_kazanilanPuanTxt);
-        if(AppSession.getInstance().soundEnabled)
+        if(AppSession.getInstance().isScoredMode)
         {
             earnedPointsText.setText("10");
         }
@@ -483,7 +483,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         }
 
         // Cleared here so that leaving the screen by any unplanned path calls
-        // BackgroundCheck.pause in onPause.
+        // BackgroundCheck.onAppPaused in onPause.
         AppSession.getInstance().isVerified = false;
 
         functions = FirebaseFunctions.getInstance();
@@ -494,19 +494,19 @@ public class SingleKazandiActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(AppSession.getInstance().soundEnabled) {
+                if(AppSession.getInstance().isScoredMode) {
 
                     showLoading();
 
-                    if (AppSession.getInstance().guestFlag == 0) {
+                    if (AppSession.getInstance().languageCode == 0) {
 
-                        AppSession.getInstance().friendRequests.clear();
-                        AppSession.getInstance().chatDraft = "";
+                        AppSession.getInstance().wordList.clear();
+                        AppSession.getInstance().currentWord = "";
 
                         Random rand = new Random();
-                        // nextInt needs a positive bound, so pointsD must be at least 2. The
-                        // random index ranges over 0 to pointsD - 2.
-                        int count = AppSession.getInstance().pointsD - 1;
+                        // nextInt needs a positive bound, so trWordCount must be at least 2. The
+                        // random index ranges over 0 to trWordCount - 2.
+                        int count = AppSession.getInstance().trWordCount - 1;
                         int randIndex = rand.nextInt(count);
 
                         Query query = AppSession.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(randIndex);
@@ -527,19 +527,19 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                                         if (name != null && url != null && info != null) {
                                             WordEntry wordEntry = new WordEntry(name, url, info);
-                                            AppSession.getInstance().friendRequests.add(wordEntry);
+                                            AppSession.getInstance().wordList.add(wordEntry);
 
                                             // The session fields are filled before
                                             // SinglePlayActivity starts, because that activity
                                             // reads them.
-                                            AppSession.getInstance().chatDraft = name;
-                                            AppSession.getInstance().roomName = url;
-                                            AppSession.getInstance().infoText = info;
+                                            AppSession.getInstance().currentWord = name;
+                                            AppSession.getInstance().currentHint = url;
+                                            AppSession.getInstance().currentInfo = info;
 
                                             hideLoading();
 
                                             // Navigation is deliberate, so onPause skips
-                                            // BackgroundCheck.pause.
+                                            // BackgroundCheck.onAppPaused.
                                             AppSession.getInstance().isVerified = true;
                                             Intent intent = new Intent(SingleKazandiActivity.this, SinglePlayActivity.class);
                                             startActivity(intent);
@@ -564,12 +564,12 @@ public class SingleKazandiActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        AppSession.getInstance().friendRequests.clear();
-                        AppSession.getInstance().chatDraft = "";
+                        AppSession.getInstance().wordList.clear();
+                        AppSession.getInstance().currentWord = "";
 
                         Random rand = new Random();
-                        // Same rule as the Turkish branch: pointsC must be at least 2.
-                        int count = AppSession.getInstance().pointsC - 1;
+                        // Same rule as the Turkish branch: enWordCount must be at least 2.
+                        int count = AppSession.getInstance().enWordCount - 1;
                         int randIndex = rand.nextInt(count);
 
                         Query query = AppSession.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(randIndex);
@@ -587,11 +587,11 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                                         if (name != null && url != null && info != null) {
                                             WordEntry wordEntry = new WordEntry(name, url, info);
-                                            AppSession.getInstance().friendRequests.add(wordEntry);
+                                            AppSession.getInstance().wordList.add(wordEntry);
 
-                                            AppSession.getInstance().chatDraft = name;
-                                            AppSession.getInstance().roomName = url;
-                                            AppSession.getInstance().infoText = info;
+                                            AppSession.getInstance().currentWord = name;
+                                            AppSession.getInstance().currentHint = url;
+                                            AppSession.getInstance().currentInfo = info;
 
                                             hideLoading();
 
@@ -652,7 +652,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         hiddenWordText = findViewById(R.id.singleKazandiGizliKelimeTxt);
         currentScoreText = findViewById(R.id.singleKazandi_mevcutPuanTxt);
 
-        hiddenWordText.setText(AppSession.getInstance().chatDraft);
+        hiddenWordText.setText(AppSession.getInstance().currentWord);
 
         stageText = findViewById(R.id.singleKazandiStageText);
 
@@ -675,7 +675,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
         }
 
         // An ad was shown and this activity is being destroyed without a deliberate navigation, so
-        // BackgroundCheck.pause is called.
+        // BackgroundCheck.onAppPaused is called.
         if (adShown && !AppSession.getInstance().isVerified) {
 
             BackgroundCheck.onAppPaused();

@@ -21,7 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import loading.LoadingDialog;
 
 /**
- * The single-player round on the word in chatDraft (hint roomName): a letter shows where it occurs,
+ * The single-player round on the word in currentWord (hint currentHint): a letter shows where it occurs,
  * and a solved word opens SingleKazandiActivity, which counts the round. A wrong letter shows the
  * next hangman stage; the sixth loses the round, shows the word and returns to level selection. In
  * practice mode no word was chosen, so the round takes one as LevelAdapter does.
@@ -41,7 +41,7 @@ public class SinglePlayActivity extends PresenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_play);
         slots = findViewById(R.id.singlePlaySlots);
-        if (AppSession.getInstance().soundEnabled) {
+        if (AppSession.getInstance().isScoredMode) {
             showWord();
         } else {
             loadWord();
@@ -52,8 +52,8 @@ public class SinglePlayActivity extends PresenceActivity {
     void loadWord() {
         final AppSession s = AppSession.getInstance();
         LoadingDialog.show(this);
-        int count = (s.guestFlag == 0 ? s.pointsD : s.pointsC) - 1;
-        s.databaseRoot.child(s.guestFlag == 0 ? "TrKelimeler10" : "EnKelimeler10").orderByChild("index").equalTo(new Random().nextInt(count)).addListenerForSingleValueEvent(new ValueEventListener() {
+        int count = (s.languageCode == 0 ? s.trWordCount : s.enWordCount) - 1;
+        s.databaseRoot.child(s.languageCode == 0 ? "TrKelimeler10" : "EnKelimeler10").orderByChild("index").equalTo(new Random().nextInt(count)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 LoadingDialog.hide();
@@ -62,9 +62,9 @@ public class SinglePlayActivity extends PresenceActivity {
                     String ipucu = word.child("ipucu").getValue(String.class);
                     String bilgi = word.child("bilgi").getValue(String.class);
                     if (name != null && ipucu != null && bilgi != null) {
-                        s.chatDraft = name;
-                        s.roomName = ipucu;
-                        s.infoText = bilgi;
+                        s.currentWord = name;
+                        s.currentHint = ipucu;
+                        s.currentInfo = bilgi;
                         showWord();
                         return;
                     }
@@ -81,8 +81,8 @@ public class SinglePlayActivity extends PresenceActivity {
     /** The hint, one slot per letter of the word (a space shows as it is), and the keyboard. */
     void showWord() {
         AppSession s = AppSession.getInstance();
-        ((TextView) findViewById(R.id.singlePlayHintTxt)).setText(s.roomName);
-        for (char c : s.chatDraft.toCharArray()) {
+        ((TextView) findViewById(R.id.singlePlayHintTxt)).setText(s.currentHint);
+        for (char c : s.currentWord.toCharArray()) {
             TextView slot = new TextView(this);
             slot.setText(c == ' ' ? " " : "_");
             slot.setTextSize(24);
@@ -90,7 +90,7 @@ public class SinglePlayActivity extends PresenceActivity {
             slots.addView(slot);
         }
         GridLayout keyboard = findViewById(R.id.singlePlayKeyboard);
-        for (char c : (s.guestFlag == 0 ? TR_LETTERS : EN_LETTERS).toCharArray()) {
+        for (char c : (s.languageCode == 0 ? TR_LETTERS : EN_LETTERS).toCharArray()) {
             final Button key = new Button(this);
             key.setText(String.valueOf(c));
             key.setMinWidth(0);
@@ -102,7 +102,7 @@ public class SinglePlayActivity extends PresenceActivity {
 
     void guess(Button key) {
         key.setEnabled(false);
-        String word = AppSession.getInstance().chatDraft;
+        String word = AppSession.getInstance().currentWord;
         boolean solved = true;
         boolean hit = false;
         for (int i = 0; i < word.length(); i++) {

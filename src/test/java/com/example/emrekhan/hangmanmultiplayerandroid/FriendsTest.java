@@ -238,7 +238,7 @@ public class FriendsTest {
         answer(true);
         assertNull(Sample.read("FriendRequests/u1/u3"));
         assertEquals("Zeynep", Sample.read("KaraListeYeni/u1/u3/isim"));
-        assertEquals("u3", s.blankListHistory.get(s.blankListHistory.size() - 1).userFirebaseID);
+        assertEquals("u3", s.blackList.get(s.blackList.size() - 1).userFirebaseID);
     }
 
     @Test
@@ -297,7 +297,7 @@ public class FriendsTest {
         RecyclerView list = chat.findViewById(R.id.chatRecyclerView);
         assertEquals("Mehmet: Selam", ((TextView) row(list, 0).findViewById(R.id.usertext_tempMesaj)).getText().toString());
         assertEquals(1L, Sample.read("ChatFriends/u1/u2/userSinglePuan"));
-        assertEquals(0, s.listCapacity);
+        assertEquals(0, s.unreadChatCount);
         assertFalse(s.isVerified);
 
         chat.findViewById(R.id.chatSendBtn).performClick();
@@ -316,7 +316,7 @@ public class FriendsTest {
         assertEquals("Mehmet", Sample.read("ChatFriends/u1/u2/username"));
         assertEquals(1L, Sample.read("ChatFriends/u1/u2/userSinglePuan"));
 
-        s.displayName = "";
+        s.chatFriendName = "";
         tap(a, R.id.arklarimBtn);
         tapRow(a, 0, 0);
         tap(a, R.id.arkProfilSohbetEtBtn);
@@ -337,23 +337,23 @@ public class FriendsTest {
         assertEquals(50L, ((Number) Sample.read("ArkadasOyunDavetleri/u2/u1/meydanOkunanPuan")).longValue());
         assertEquals("Ayse", Sample.read("ArkadasOyunDavetleri/u2/u1/name"));
         assertEquals("u1", Sample.read("ArkadasOyunDavetleri/u2/u1/firebaseID"));
-        assertTrue(s.isChatOpen);
-        assertTrue(s.isPremium);
+        assertTrue(s.isFriendGame);
+        assertTrue(s.isFriendGameHost);
         assertEquals("u2", s.pendingUserId);
-        assertEquals(50, s.maxPlayers);
-        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
+        assertEquals(50, s.friendGamePoints);
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.currentWord));
         assertTrue(a.isFinishing());
         Activity wait = Sample.next(a);
-        assertEquals(s.chatDraft, Sample.read("FriendPlay/u1/kelime"));
+        assertEquals(s.currentWord, Sample.read("FriendPlay/u1/kelime"));
         Map<String, Object> join = new HashMap<>();
         join.put("misafirID", "u2");
         join.put("misafir", new CreateRoomGireniYakalamaEnemyClass("blue_2", 300, "Mehmet", "blue_2"));
         join.put("durum", "basladi");
         db.child("FriendPlay").child("u1").updateChildren(join);
         assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
-        assertEquals("u1", s.statusText);
-        assertTrue(s.isChatOpen);
-        assertEquals(50, s.maxPlayers);
+        assertEquals("u1", s.currentRoomId);
+        assertTrue(s.isFriendGame);
+        assertEquals(50, s.friendGamePoints);
         assertEquals(1L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
         Sample.comeBack(menu);
         assertEquals(0L, ((Number) Sample.read("Users/u1/IsPlay")).longValue());
@@ -404,9 +404,9 @@ public class FriendsTest {
         MainActivity menu = invited();
         answer(true);
         assertNull(Sample.read("ArkadasOyunDavetleri/u2"));
-        assertTrue(s.isChatOpen);
-        assertFalse(s.isPremium);
-        assertEquals(50, s.maxPlayers);
+        assertTrue(s.isFriendGame);
+        assertFalse(s.isFriendGameHost);
+        assertEquals(50, s.friendGamePoints);
         assertEquals("u1", s.gameInvite.firebaseID);
         assertTrue(s.isVerified);
         Activity wait = Sample.next(menu);
@@ -423,9 +423,9 @@ public class FriendsTest {
         db.child("FriendPlay").child("u1").setValue(room);
         assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
         assertEquals("u2", Sample.read("FriendPlay/u1/misafirID"));
-        assertEquals("KİTAP", s.chatDraft);
-        assertTrue(s.isChatOpen);
-        assertEquals(50, s.maxPlayers);
+        assertEquals("KİTAP", s.currentWord);
+        assertTrue(s.isFriendGame);
+        assertEquals(50, s.friendGamePoints);
     }
 
     @Test
@@ -441,7 +441,7 @@ public class FriendsTest {
         MainActivity menu = invited();
         answer(false);
         assertNull(Sample.read("ArkadasOyunDavetleri/u2"));
-        assertFalse(s.isChatOpen);
+        assertFalse(s.isFriendGame);
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }

@@ -119,7 +119,7 @@ public class MenuTest {
     public void monthlyAndOnlineTabsListTheirPlayers() {
         menu.findViewById(R.id.mainTabOnline).performClick();
         Sample.idle();
-        assertEquals(2, AppSession.getInstance().onlineCount);
+        assertEquals(2, AppSession.getInstance().playersTab);
         assertEquals("Ayse", ((TextView) row(R.id.mainUsersRecycler, 1).findViewById(R.id.usernameTextView)).getText().toString());
         menu.findViewById(R.id.mainTabMonthly).performClick();
         assertEquals(0, ((RecyclerView) menu.findViewById(R.id.mainUsersRecycler)).getAdapter().getItemCount());

@@ -139,14 +139,14 @@ public class OnlinePlayTest {
     MultiEslesmeActivity matchmaking(String uid, String word) throws Exception {
         if (AppSession.getInstance().user == null) Sample.signInToMenu(uid);
         s = AppSession.getInstance();
-        s.chatDraft = word;
+        s.currentWord = word;
         return Sample.start(MultiEslesmeActivity.class);
     }
 
     /** uid hosts a room of the current queue; the other device's guest joins; 1 s into the game. */
     MultiplayActivity hostGame(String uid, String guest, String word) throws Exception {
         MultiEslesmeActivity wait = matchmaking(uid, word);
-        String queue = s.isChatOpen ? "FriendPlay" : s.currentQueue;
+        String queue = s.isFriendGame ? "FriendPlay" : s.currentQueue;
         String room = queue + "/" + node(queue).keySet().iterator().next();
         guestJoins(room, guest, "Mehmet");
         MultiplayActivity game = (MultiplayActivity) Sample.next(wait);
@@ -159,7 +159,7 @@ public class OnlinePlayTest {
     }
 
     String room() {
-        return "Quickplay/" + s.statusText;
+        return "Quickplay/" + s.currentRoomId;
     }
 
     static void tap(MultiplayActivity game, String letter) {
@@ -212,12 +212,12 @@ public class OnlinePlayTest {
         assertEquals(MultiEslesmeActivity.class, Sample.next(rooms).getClass());
         assertTrue(rooms.isFinishing());
         assertEquals("Quickplay50", s.currentQueue);
-        assertFalse(s.isChatOpen);
-        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
+        assertFalse(s.isFriendGame);
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.currentWord));
         for (int room : new int[]{0, 1}) {
             menu.findViewById(R.id.mainOnlineBtn).performClick();
             playRoom(Sample.next(menu), room);
-            assertEquals(1, s.friendRequests.size());
+            assertEquals(1, s.wordList.size());
         }
     }
 
@@ -259,8 +259,8 @@ public class OnlinePlayTest {
         guestJoins("Quickplay/" + id, "u2", "Mehmet");
         assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
         assertEquals(11, node("Quickplay/" + id).size());
-        assertEquals(id, s.statusText);
-        assertEquals(1, s.pageIndex);
+        assertEquals(id, s.currentRoomId);
+        assertEquals(1, s.hostFlag);
         assertEquals("u2", s.enemy.EnemyFirebaseID);
         assertEquals("Mehmet", s.enemy.Enemyname);
         assertTrue(s.scoreAwardPending);
@@ -273,9 +273,9 @@ public class OnlinePlayTest {
         hostWaits("Quickplay", "r1", "u2", "PENCIL", 1);
         MultiEslesmeActivity wait = matchmaking("u1", "APPLE");
         assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
-        assertEquals("r1", s.statusText);
-        assertEquals(0, s.pageIndex);
-        assertEquals("PENCIL", s.chatDraft);
+        assertEquals("r1", s.currentRoomId);
+        assertEquals(0, s.hostFlag);
+        assertEquals("PENCIL", s.currentWord);
         assertEquals("u1", node("Quickplay/r1").get("misafirID"));
         assertEquals(11, node("Quickplay/r1").size());
         assertEquals(9, node("Quickplay/r0").size());
@@ -292,8 +292,8 @@ public class OnlinePlayTest {
         assertTrue(wait.isFinishing());
         assertNull(Sample.read("Quickplay"));
         assertNull(Sample.next(wait));
-        s.isChatOpen = true;
-        s.isPremium = true;
+        s.isFriendGame = true;
+        s.isFriendGameHost = true;
         s.pendingUserId = "u2";
         write("ArkadasOyunDavetleri/u2/u1/name", "Ayse");
         wait = Sample.start(MultiEslesmeActivity.class);
@@ -308,11 +308,11 @@ public class OnlinePlayTest {
     public void friendGameHostWaitsInFriendPlayUnderItsIdAndPaysTheStake() throws Exception {
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.isChatOpen = true;
-        s.isPremium = true;
-        s.maxPlayers = 50;
+        s.isFriendGame = true;
+        s.isFriendGameHost = true;
+        s.friendGamePoints = 50;
         hostGame("u1", "u2", "BOOK");
-        assertEquals("u1", s.statusText);
+        assertEquals("u1", s.currentRoomId);
         assertEquals(11, node("FriendPlay/u1").size());
         assertEquals(1150, stored("Users/u1/OnlineScore"));
     }
@@ -321,15 +321,15 @@ public class OnlinePlayTest {
     public void friendGameGuestJoinsTheInvitingHostsRoomOnceItIsThere() throws Exception {
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.isChatOpen = true;
-        s.isPremium = false;
-        s.maxPlayers = 10;
+        s.isFriendGame = true;
+        s.isFriendGameHost = false;
+        s.friendGamePoints = 10;
         s.gameInvite.firebaseID = "u2";
         MultiEslesmeActivity wait = Sample.start(MultiEslesmeActivity.class);
         hostWaits("FriendPlay", "u2", "u2", "OCEAN", 1);
         assertEquals(MultiplayActivity.class, Sample.next(wait).getClass());
-        assertEquals("u2", s.statusText);
-        assertEquals("OCEAN", s.chatDraft);
+        assertEquals("u2", s.currentRoomId);
+        assertEquals("OCEAN", s.currentWord);
         assertEquals("u1", node("FriendPlay/u2").get("misafirID"));
         assertEquals(1190, stored("Users/u1/OnlineScore"));
     }
@@ -344,7 +344,7 @@ public class OnlinePlayTest {
         assertEquals("_____", slots(game));
         tap(game, "P");
         assertEquals("_PP__", slots(game));
-        assertEquals(s.statusText, calls.get(calls.size() - 1).get("odaID"));
+        assertEquals(s.currentRoomId, calls.get(calls.size() - 1).get("odaID"));
         assertEquals(0, stored(room() + "/siraEvSahibinde"));
         assertEquals(View.VISIBLE, game.sarriYildiz.getVisibility());
         write(room() + "/misafirYanlisCvp", 1);
@@ -393,7 +393,7 @@ public class OnlinePlayTest {
     @Test
     public void runningOutOfTimeLoses() throws Exception {
         MultiplayActivity game = hostGame("APPLE");
-        after(s.maxHints * 1000L);
+        after(s.turnSeconds * 1000L);
         assertEquals(MultiKaybettiActivity.class, Sample.next(game).getClass());
     }
 
@@ -488,8 +488,8 @@ public class OnlinePlayTest {
         serverAdds("arkadasla10likOyunSayisi", "Gorevler/%s/Parametreler/Arkadasla10likOyunSayisi", "arkla 10lik sayisi eklendi");
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.isChatOpen = true;
-        s.isPremium = true;
+        s.isFriendGame = true;
+        s.isFriendGameHost = true;
         MultiplayActivity game = hostGame("u1", "u2", "APPLE");
         FirebaseFunctions.getInstance().register("siraKimdeFriendPlayYeni", data -> {
             AppSession.getInstance().databaseRoot.child("FriendPlay/u1/siraEvSahibinde").setValue(data.get("sira"));
@@ -568,15 +568,15 @@ public class OnlinePlayTest {
     public void aFriendGameWinPaysNoMonthlyScoreAndARematchTakesOneNewWord() throws Exception {
         Sample.signInToMenu("u1");
         s = AppSession.getInstance();
-        s.isChatOpen = true;
-        s.isPremium = true;
+        s.isFriendGame = true;
+        s.isFriendGameHost = true;
         Activity won = won("u2");
         assertEquals(1208, stored("Users/u1/OnlineScore"));
         assertEquals(-10, stored("AylikPuanTablosu/1/u1/OnlineScore"));
-        s.friendRequests.add(new WordEntry("A", "Letter", "-"));
+        s.wordList.add(new WordEntry("A", "Letter", "-"));
         won.findViewById(R.id.multiKazandi_tekrarOynaBtn).performClick();
         Sample.idle();
-        assertEquals(1, s.friendRequests.size());
+        assertEquals(1, s.wordList.size());
     }
 
     @Test
@@ -585,12 +585,12 @@ public class OnlinePlayTest {
         s = AppSession.getInstance();
         s.currentQueue = "Quickplay50";
         Activity won = won("u2");
-        s.friendRequests.add(new WordEntry("A", "Letter", "-"));
+        s.wordList.add(new WordEntry("A", "Letter", "-"));
         won.findViewById(R.id.multiKazandi_tekrarOynaBtn).performClick();
         Sample.idle();
         assertEquals(MultiEslesmeActivity.class, Sample.next(won).getClass());
-        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.chatDraft));
-        assertEquals(1, s.friendRequests.size());
+        assertTrue(Arrays.asList("BOOK", "OCEAN").contains(s.currentWord));
+        assertEquals(1, s.wordList.size());
     }
 
     @Test

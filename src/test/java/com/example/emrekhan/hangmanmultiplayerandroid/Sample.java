@@ -56,12 +56,12 @@ public class Sample {
         String json = new String(Files.readAllBytes(Paths.get("sample/data.json")), StandardCharsets.UTF_8);
         Map<String, Object> data = (Map<String, Object>) toJava(new JSONObject(json));
         AppSession s = AppSession.getInstance();
-        fill(data, "TrKelimeler10", s.pointsD);
-        fill(data, "EnKelimeler10", s.pointsC);
-        fill(data, "TrKelimeler", s.pointsB);
-        fill(data, "EnKelimeler", s.pointsA);
-        fill(data, "TrKelimeler250", s.pointsF);
-        fill(data, "EnKelimeler250", s.pointsE);
+        fill(data, "TrKelimeler10", s.trWordCount);
+        fill(data, "EnKelimeler10", s.enWordCount);
+        fill(data, "TrKelimeler", s.trWordCountMain);
+        fill(data, "EnKelimeler", s.enWordCountMain);
+        fill(data, "TrKelimeler250", s.trWordCount250);
+        fill(data, "EnKelimeler250", s.enWordCount250);
         FirebaseDatabase.getInstance().getReference().setValue(data);
         Robolectric.setupContentProvider(PicassoProvider.class);
         idle();

@@ -95,7 +95,7 @@ public class SinglePlayerTest {
 
     /** Taps the distinct letters of the word and returns the won screen. */
     Activity solve(Activity round) throws Exception {
-        s.chatDraft.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
+        s.currentWord.chars().distinct().forEach(letter -> key(round, String.valueOf((char) letter)).performClick());
         return Sample.next(round);
     }
 
@@ -140,21 +140,21 @@ public class SinglePlayerTest {
         Activity levels = Sample.next(menu);
         row(levels, 2).performClick();
         Sample.idle();
-        assertTrue(Arrays.asList("ELMA", "KALEM").contains(s.chatDraft));
-        assertEquals(s.chatDraft.equals("ELMA") ? "Meyve" : "Yazı aracı", s.roomName);
-        assertEquals(3, s.currentRound);
+        assertTrue(Arrays.asList("ELMA", "KALEM").contains(s.currentWord));
+        assertEquals(s.currentWord.equals("ELMA") ? "Meyve" : "Yazı aracı", s.currentHint);
+        assertEquals(3, s.currentLevel);
         assertTrue(levels.isFinishing());
         Activity round = Sample.next(levels);
         assertEquals(SinglePlayActivity.class, round.getClass());
-        assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
-        assertTrue(texts(round).containsAll(Arrays.asList(s.roomName, "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
+        assertEquals(s.currentWord.replaceAll(".", "_"), slots(round));
+        assertTrue(texts(round).containsAll(Arrays.asList(s.currentHint, "Ç", "Ğ", "İ", "Ö", "Ş", "Ü")));
         assertNull(key(round, "Q"));
-        String wrong = SinglePlayActivity.TR_LETTERS.replaceAll("[" + s.chatDraft + "]", "");
+        String wrong = SinglePlayActivity.TR_LETTERS.replaceAll("[" + s.currentWord + "]", "");
         for (int i = 0; i < 5; i++) key(round, wrong.substring(i, i + 1)).performClick();
         ImageView adam = round.findViewById(R.id.singlePlayAdam);
         assertEquals(R.drawable.multi_adam6, shadowOf(adam.getDrawable()).getCreatedFromResId());
         key(round, wrong.substring(5, 6)).performClick();
-        assertEquals(s.chatDraft, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(s.currentWord, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(round.isFinishing());
         assertEquals(LevelSecmeActivity.class, Sample.next(round).getClass());
@@ -179,8 +179,8 @@ public class SinglePlayerTest {
     @Test
     public void aLetterShowsWhereItOccursAndASolvedWordOpensTheWinScreen() throws Exception {
         menu(1);
-        s.chatDraft = "APPLE";
-        s.roomName = "Fruit";
+        s.currentWord = "APPLE";
+        s.currentHint = "Fruit";
         Activity round = Sample.start(SinglePlayActivity.class);
         assertTrue(texts(round).containsAll(Arrays.asList("Fruit", "Q")));
         key(round, "P").performClick();
@@ -200,17 +200,17 @@ public class SinglePlayerTest {
     @Test
     public void practiceStartsOnlyRowZeroAndTheRoundTakesItsOwnWord() throws Exception {
         menu(1);
-        s.soundEnabled = false;
-        s.chatDraft = "";
+        s.isScoredMode = false;
+        s.currentWord = "";
         Activity levels = Sample.start(LevelSecmeActivity.class);
         row(levels, 1).performClick();
         assertEquals("Practice mode on", dialogTitle());
         assertNull(Sample.next(levels));
         row(levels, 0).performClick();
         Activity round = Sample.next(levels);
-        assertEquals(1, s.currentRound);
-        assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.chatDraft));
-        assertEquals(s.chatDraft.replaceAll(".", "_"), slots(round));
+        assertEquals(1, s.currentLevel);
+        assertTrue(Arrays.asList("APPLE", "PENCIL").contains(s.currentWord));
+        assertEquals(s.currentWord.replaceAll(".", "_"), slots(round));
         Activity won = solve(round);
         assertEquals("Practice\nMode", text(won, R.id.singleKazandiStageText));
         assertEquals("-", text(won, R.id.single_kazanilanPuanTxt));
@@ -231,21 +231,21 @@ public class SinglePlayerTest {
             assertEquals(String.valueOf(50 + 10 * i), text(won, R.id.singleKazandi_mevcutPuanTxt));
             assertEquals("10", text(won, R.id.single_kazanilanPuanTxt));
             tap(won, i < 2 ? R.id.singleKazandi_tekrarOynaBtn : R.id.singleKazandiGeriBtn);
-            assertEquals(s.chatDraft.equals("APPLE") ? "Fruit" : "For writing", s.roomName);
+            assertEquals(s.currentWord.equals("APPLE") ? "Fruit" : "For writing", s.currentHint);
             assertTrue(won.isFinishing());
             round = Sample.next(won);
         }
         assertEquals(LevelSecmeActivity.class, round.getClass());
-        assertEquals(4, s.currentRound);
+        assertEquals(4, s.currentLevel);
         assertEquals(1, s.roundNumber);
         assertEquals(4, s.user.SingleLevel.intValue());
         assertEquals(4, stored("Users/u1/SingleLevel"));
         assertEquals(1205, s.user.OnlineScore.intValue());
         assertEquals(1205, stored("Users/u1/OnlineScore"));
         assertEquals(70, stored("Users/u1/SingleScore"));
-        assertEquals(3, s.hintCount);
+        assertEquals(3, s.singleWinsSinceAd);
         after(300);
-        assertEquals(0, s.hintCount);
+        assertEquals(0, s.singleWinsSinceAd);
     }
 
     @Test
@@ -257,19 +257,19 @@ public class SinglePlayerTest {
         tap(won, R.id.singleKazandi_tekrarOynaBtn);
         solve(Sample.next(won)).onBackPressed();
         Activity round = level(menu, 1);
-        assertEquals(1, s.friendRequests.size());
+        assertEquals(1, s.wordList.size());
         for (int i = 0; i < 3; i++) {
             won = solve(round);
             tap(won, R.id.singleKazandi_tekrarOynaBtn);
             round = Sample.next(won);
         }
         after(300);
-        assertEquals(3, s.currentRound);
+        assertEquals(3, s.currentLevel);
         assertEquals(1, s.roundNumber);
         assertEquals(3, stored("Users/u1/SingleLevel"));
         assertEquals(1200, stored("Users/u1/OnlineScore"));
         assertEquals(90, stored("Users/u1/SingleScore"));
-        assertEquals(0, s.hintCount);
+        assertEquals(0, s.singleWinsSinceAd);
         assertNull(s.interstitialAd);
     }
 

@@ -32,7 +32,7 @@ public class StartTest {
     public void signedInPlayerReachesTheMenuWithTheSessionLoaded() throws Exception {
         MainActivity menu = Sample.signInToMenu("u1");
         AppSession s = AppSession.getInstance();
-        assertEquals("u1", s.status);
+        assertEquals("u1", s.currentUserId);
         assertEquals("Ayse", s.user.Username);
         assertEquals(Integer.valueOf(2), s.userInfo.JokerSayisi);
         assertEquals(Integer.valueOf(12), s.tasks.KazanmaSayisi);
@@ -40,7 +40,7 @@ public class StartTest {
         assertFalse(s.taskDetail.Rutbe2);
         assertEquals("Mehmet", s.myArks.get(0).username);
         assertEquals(1, s.unreadCount);
-        assertEquals(s.fifthPoints[0], s.firstPoints[s.avatarsAll.indexOf(s.avatarsGold.get(0))]);
+        assertEquals(s.goldAvatarResources[0], s.avatarResources[s.avatarsAll.indexOf(s.avatarsGold.get(0))]);
         assertTrue(Sample.visibleTexts(menu.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Ayse", "1200")));
         assertTrue(online("u1"));
     }
