@@ -132,9 +132,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                 // only when it is at most SingleLevel.
                 if (AppSession.getInstance().isScoredMode){
                     if(AppSession.getInstance().user == null){
-                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
                     } else if(AppSession.getInstance().user.SingleLevel == null){
-                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.Error)).setContentText("").show();
                     }else if ((currentPosition + 1) <= AppSession.getInstance().user.SingleLevel){
 
                         showLoading();
@@ -255,7 +255,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                         }
 
                     }else{
-                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.KilitliBölüm)).setContentText("").show();
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.KilitliBölüm)).setContentText("").show();
                     }
 
                 }else{
@@ -271,7 +271,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                         ((Activity) context).finish();
 
                     }else{
-                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.AntremanModuAktif)).setContentText("").show();
+                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.AntremanModuAktif)).setContentText("").show();
                     }
                 }
             }

@@ -557,7 +557,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                         challengeButton.setEnabled(true);
                         LoadingDialog.hide();
-                        new SweetAlertDialog(ArklarActivity.this, 1)
+                        new SweetAlertDialog(ArklarActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(getResources().getString(R.string.OnlinePuanınızKalmadı))
                                 .setContentText(getResources().getString(R.string.SingleModdatamamlayacağınızherseviyeiçin) + "\n")
                                 .show();
@@ -565,7 +565,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                 }else {
                     challengeButton.setEnabled(true);
-                    new SweetAlertDialog(ArklarActivity.this, 1)
+                    new SweetAlertDialog(ArklarActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getResources().getString(R.string.Davetyollanamadı))
                             .setContentText(getResources().getString(R.string.Arkadaşınızonlinedeğil) + "\n")
                             .show();
@@ -616,7 +616,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Dialog type 3 has two actions. Confirm deletes the friend. Cancel deletes the friend and
         // adds them to the blacklist. The dialog closes at once and the database calls finish
         // later.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getResources().getString(R.string.silmekistedigindeneminmisin))
                 .setContentText(getResources().getString(R.string.buIslemGeriAlinamaz) + "\n")
                 .setConfirmText(getResources().getString(R.string.sil))
@@ -1167,7 +1167,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             }
             case R.id.arkProfilMeydanOkuBtn: {
 
-                new SweetAlertDialog(this, 0)
+                new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText(getResources().getString(R.string.lütfenPuanSecin))
                         .setContentText(" ")
                         .setConfirmText(getResources().getString(R.string.onpuan))
@@ -1360,7 +1360,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Searching for one's own name is refused; the comparison is exact and case-sensitive.
         if(username.equals(AppSession.getInstance().user.Username)){
 
-            new SweetAlertDialog(this, 1)
+            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getResources().getString(R.string.İşlemBaşarısız))
                     .setContentText(getResources().getString(R.string.Kendiniziarayamazsınız) + "\n")
                     .show();
@@ -1372,7 +1372,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Guest names in both languages are refused before any query runs.
         if(username.equals("Misafir") || username.equals("Guest")){
 
-            new SweetAlertDialog(this, 1)
+            new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getResources().getString(R.string.İşlemBaşarısız))
                     .setContentText(getResources().getString(R.string.Misafirkullanıcılarıarayamazsınız) + "\n")
                     .show();
@@ -1455,7 +1455,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
             infoBody = "Her hafta pazartesi arkadaş sohbetleri silinecektir!\n";
         }
 
-        new SweetAlertDialog(this, 0)
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(infoTitle)
                 .setContentText(infoBody)
                 .show();

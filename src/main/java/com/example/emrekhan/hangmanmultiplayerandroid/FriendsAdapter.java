@@ -126,7 +126,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                     if (snapshot.exists()) {
                                                         LoadingDialog.hide();
-                                                        new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Zatenarkadaşsınız)).show();
+                                                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Zatenarkadaşsınız)).show();
                                                     }
                                                     else {
                                                         Map<String, Object> updates = new HashMap<>();
@@ -167,10 +167,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                                                     }
                                                                 }
                                                                 if(AppSession.getInstance().userInfo.sinirsizArklikIstegi){
-                                                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHakSınırsız) + "\n").show();
+                                                                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHakSınırsız) + "\n").show();
                                                                 }
                                                                 else{
-                                                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").show();
+                                                                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(context.getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).setContentText(context.getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").show();
                                                                 }
                                                             }
                                                         });
@@ -188,7 +188,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                         }
                                     }
                                     else{
-                                        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.Arkadaşlıkisteğidoldu)).setContentText(context.getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").show();
+                                        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.Arkadaşlıkisteğidoldu)).setContentText(context.getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").show();
                                         LoadingDialog.hide();
                                     }
                                 }
@@ -221,17 +221,17 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         // Both guest names are checked because the guest username may be either "Misafir" or
         // "Guest".
         if (AppSession.getInstance().user.Username.equals("Misafir") || AppSession.getInstance().user.Username.equals("Guest")){
-            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
+            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
             return;
         }
 
         if (auth.getCurrentUser().isAnonymous()){
-            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
+            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Lütfenkayıtolun)).show();
             return;
         }
         // Guests cannot be added even by registered users.
         if (friends.get(pos).username.equals("Misafir") || friends.get(pos).username.equals("Guest")){
-            new SweetAlertDialog(context, 1).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).show();
+            new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(context.getResources().getString(R.string.İşlemBaşarısız)).setContentText(context.getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).show();
             return;
         }
 
@@ -289,7 +289,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     ((ArklarActivity) context).updateRequestsBadge();
-                                    new SweetAlertDialog(context, 2).setTitleText(context.getResources().getString(R.string.TEBRİKLER)).setContentText(context.getResources().getString(R.string.Yenibirarkadaşınızoldu)).show();
+                                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(context.getResources().getString(R.string.TEBRİKLER)).setContentText(context.getResources().getString(R.string.Yenibirarkadaşınızoldu)).show();
                                     // The adapter never removes the accepted entry from friends
                                     // itself. The redraw shows whatever the shared list holds at
                                     // this point.
@@ -310,7 +310,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
      * changed while the dialog was open.
      */
     void showRejectDialog(final int pos){
-        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.EminMisiniz)).setContentText(context.getResources().getString(R.string.arkReddetAciklama) + "\n").setConfirmText(context.getResources().getString(R.string.KaraListeyeAl)).setCancelText(context.getResources().getString(R.string.Reddet2)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.EminMisiniz)).setContentText(context.getResources().getString(R.string.arkReddetAciklama) + "\n").setConfirmText(context.getResources().getString(R.string.KaraListeyeAl)).setCancelText(context.getResources().getString(R.string.Reddet2)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
                 if (pos < friends.size() ){
@@ -561,7 +561,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                             return;
                         if (friends.size() <= pos3)
                             return;
-                        new SweetAlertDialog(context, 3).setTitleText(context.getResources().getString(R.string.Arkadaşınızınmesajınısilmekistermisiniz)).setContentText( " ").setConfirmText(context.getResources().getString(R.string.Evet)).setCancelText(context.getResources().getString(R.string.Hayır)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.Arkadaşınızınmesajınısilmekistermisiniz)).setContentText( " ").setConfirmText(context.getResources().getString(R.string.Evet)).setCancelText(context.getResources().getString(R.string.Hayır)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog dialog) {
                                 // The list is checked again inside the callback because it may

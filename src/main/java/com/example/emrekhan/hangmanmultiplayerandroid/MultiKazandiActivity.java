@@ -165,7 +165,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                     if(AppSession.getInstance().userInfo.sinirsizArklikIstegi == false && AppSession.getInstance().userInfo.arklikGonderMeSayisi < 1){
                                         new SweetAlertDialog(MultiKazandiActivity.this,
-                                                1).
+                                                SweetAlertDialog.ERROR_TYPE).
                                                 setTitleText(getResources().getString(R.string.Arkadaşlıkisteğidoldu)).
                                                 setContentText(getResources().getString(R.string.Markettensınırsızhakalabilirsiniz) + "\n").
                                                 show();
@@ -182,7 +182,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                         if (dataSnapshot1.exists()) {
                                                             LoadingDialog.hide();
                                                             new SweetAlertDialog(MultiKazandiActivity.this,
-                                                                    1).
+                                                                    SweetAlertDialog.ERROR_TYPE).
                                                                     setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                                                                     setContentText(getResources().getString(R.string.Zatenarkadaşsınız)).
                                                                     show();
@@ -227,7 +227,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                                             if(AppSession.getInstance().userInfo.sinirsizArklikIstegi == true){
                                                                                 //SINIRSIZ ARKADASLIK ISTEGI VARSA KALAN HAKK YOK
                                                                                 new SweetAlertDialog(MultiKazandiActivity.this,
-                                                                                        2).
+                                                                                        SweetAlertDialog.SUCCESS_TYPE).
                                                                                         setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).
                                                                                         setContentText(getResources().getString(R.string.KalanHakSınırsız)+ "\n").
                                                                                         show();
@@ -235,7 +235,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                                                             else{
                                                                                 //DEGILSE KALAN HAK YAZ
                                                                                 new SweetAlertDialog(MultiKazandiActivity.this,
-                                                                                        2).
+                                                                                        SweetAlertDialog.SUCCESS_TYPE).
                                                                                         setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğinizGönderildi)).
                                                                                         setContentText(getResources().getString(R.string.KalanHak) + AppSession.getInstance().userInfo.arklikGonderMeSayisi + "\n").
                                                                                         show();
@@ -618,7 +618,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
     void loadLanguagePreference(){
         if(AppSession.getInstance().preferences == null){
-            AppSession.getInstance().preferences = getSharedPreferences("myPref",0);
+            AppSession.getInstance().preferences = getSharedPreferences("myPref", MODE_PRIVATE);
         }
 
         AppSession.getInstance().languageCode = AppSession.getInstance().preferences.getInt("languageCode", 3);//0 Tr 1 Ingilizce 3 ise mevcut sisteme göre ings formata bakilir
@@ -746,7 +746,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
 
 
-                    new SweetAlertDialog(MultiKazandiActivity.this,0).
+                    new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.NORMAL_TYPE).
                             setTitleText(title).
                             setContentText(content).
                             setConfirmText(getResources().getString(R.string.BonusAl)).
@@ -796,7 +796,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new SweetAlertDialog(MultiKazandiActivity.this,0).
+                    new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.NORMAL_TYPE).
                             setTitleText(getResources().getString(R.string.Bilgilendirme)).
                             setContentText(getResources().getString(R.string.detayKaybettiKazandi) + "\n").
                             show();
@@ -1099,7 +1099,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                     }
                     else{
                         //Rematch istenmedi ARKADAS EKLE
-                        new SweetAlertDialog(MultiKazandiActivity.this,0).
+                        new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.NORMAL_TYPE).
                                 setTitleText(getResources().getString(R.string.ArkadaşlıkİsteğiGönderilsinmi)).
                                 setContentText("").
                                 setConfirmText(getResources().getString(R.string.Evet)).
@@ -1369,21 +1369,21 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         if(AppSession.getInstance().user.Username == null){ return;}
 
         if(AppSession.getInstance().user.Username.equals("Misafir") || AppSession.getInstance().user.Username.equals("Guest")){
-            new SweetAlertDialog(MultiKazandiActivity.this,1).
+            new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.ERROR_TYPE).
                     setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                     setContentText(getResources().getString(R.string.Lütfenkayıtolun)).
                     show();
         }
         else{
             if(auth.getCurrentUser().isAnonymous()){
-                new SweetAlertDialog(MultiKazandiActivity.this,1).
+                new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.ERROR_TYPE).
                         setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                         setContentText(getResources().getString(R.string.Lütfenkayıtolun)).
                         show();
             }
             else{
                 if(usrName.equals("Misafir") || usrName.equals("Guest")){
-                    new SweetAlertDialog(MultiKazandiActivity.this,1).
+                    new SweetAlertDialog(MultiKazandiActivity.this,SweetAlertDialog.ERROR_TYPE).
                             setTitleText(getResources().getString(R.string.İşlemBaşarısız)).
                             setContentText(getResources().getString(R.string.Misafirkullanıcılarıekleyemezsiniz)).
                             show();

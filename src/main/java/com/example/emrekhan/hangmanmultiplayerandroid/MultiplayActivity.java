@@ -1437,7 +1437,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
     void reportEnemy(){
         sikayetEtBtn.setVisibility(View.INVISIBLE);
-        new SweetAlertDialog(MultiplayActivity.this, 2)
+        new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getResources().getString(R.string.sikayettiletildi)).setContentText("")
                 .show();
         rakipNamePlay.setText(getResources().getString(R.string.Guest));
@@ -1498,7 +1498,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.sikayetEtBtn:
 
-                SweetAlertDialog builderKaraListe = new SweetAlertDialog(MultiplayActivity.this, 3);
+                SweetAlertDialog builderKaraListe = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
                 builderKaraListe.setTitleText(getResources().getString(R.string.rakibiSikayetEdiyosunuz))
                         .setContentText(getResources().getString(R.string.sikayetinSebebiNedir) + "\n")
                         .setConfirmText(getResources().getString(R.string.KufurluSohbet))
@@ -1533,7 +1533,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }else {
                     line3 = "You should find the word in " + String.valueOf(AppSession.getInstance().turnSeconds) + " seconds\n";
                 }
-                SweetAlertDialog builder232 = new SweetAlertDialog(MultiplayActivity.this, 0);
+                SweetAlertDialog builder232 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.NORMAL_TYPE);
                 builder232.setTitleText(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
                         .setContentText(line3)
                         .setConfirmText(getResources().getString(R.string.TahminEt))
@@ -1575,7 +1575,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
                 if(!jokerUsed) {
-                    SweetAlertDialog builder23 = new SweetAlertDialog(MultiplayActivity.this, 3);
+                    SweetAlertDialog builder23 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
                     builder23.setTitleText(getResources().getString(R.string.harfsatinalmakistiyormusunuz))
                             .setContentText(getResources().getString(R.string.mevcuthakkiniz) + " " + AppSession.getInstance().userInfo.JokerSayisi + "\n")
                             .setConfirmText(getResources().getString(R.string.Evet))
@@ -1591,7 +1591,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                         reduceJoker();
                                     } else {
                                         jokerKullanBtn.setEnabled(false);
-                                        SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, 1);
+                                        SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
                                         builder2323.setTitleText(getResources().getString(R.string.jokerinizKalmadi))
                                                 .setContentText("").show();
                                     }
@@ -1606,7 +1606,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }).show();
                 }else {
-                    SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, 1);
+                    SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
                     builder2323.setTitleText(getResources().getString(R.string.heroyundaenfazla1kerekullanabilirisiniz))
                             .setContentText("").show();
                     jokerKullanBtn.setEnabled(true);
@@ -1623,7 +1623,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.multi_backBtn:
-                SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+                SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
                 builder.setTitleText(getResources().getString(R.string.OyundanÇıkmakÜzeresiniz))
                         .setContentText(getResources().getString(R.string.Online10puankaybetmeyikabulediyormusunuz))
                         .setConfirmText(getResources().getString(R.string.EvetOyunuTerket))
@@ -2023,7 +2023,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             String lowerCaseText = inputedText.toLowerCase();
             for (int i = 0; i < profaneWords.length; i++) {
                 if (lowerCaseText.contains(profaneWords[i])) {
-                    SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+                    SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
                     builder.setTitleText(getResources().getString(R.string.kufurBaslik))
                             .setContentText(getResources().getString(R.string.detayYazi)+ "\n")
                             .show();
@@ -2701,7 +2701,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         Toast.makeText(this, getResources().getString(R.string.karaListeEklendi), Toast.LENGTH_SHORT).show();
     }
     void addEnemyToBlockList(){
-        SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, 3);
+        SweetAlertDialog builder = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
         builder.setTitleText(getResources().getString(R.string.karaListeyeEkleMi))
                 .setContentText(getResources().getString(R.string.karaListeMesajlasamayacaksiniz) + "\n")
                 .setConfirmText(getResources().getString(R.string.Evet))

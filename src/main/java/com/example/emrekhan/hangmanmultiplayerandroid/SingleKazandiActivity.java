@@ -374,7 +374,7 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
         // Applied again with full immersive flags each time focus returns; see
         // onWindowFocusChanged.
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         loadLanguage();
 
