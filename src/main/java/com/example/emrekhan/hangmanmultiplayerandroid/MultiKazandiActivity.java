@@ -693,7 +693,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         decorView.setSystemUiVisibility(uiOptions);
 
-        extraBonusImage = (ImageView) findViewById(R.id.extraBonusImage2);
+        extraBonusImage = findViewById(R.id.extraBonusImage2);
         extraBonusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -764,8 +764,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             }
         });
 
-        infoView = (LinearLayout) findViewById(R.id.bilgiView);
-        infoBackground = (ImageView) findViewById(R.id.bilgiBg3);
+        infoView = findViewById(R.id.bilgiView);
+        infoBackground = findViewById(R.id.bilgiBg3);
         infoBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -773,8 +773,8 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 infoView.setVisibility(View.GONE);
             }
         });
-        infoContentLabel = (TextView) findViewById(R.id.bilgiContentLbl);
-        infoTitleLabel = (TextView) findViewById(R.id.bilgiTitleLbl);
+        infoContentLabel = findViewById(R.id.bilgiContentLbl);
+        infoTitleLabel = findViewById(R.id.bilgiTitleLbl);
 
         new Handler().postDelayed(() -> showInfoBox(), 300);
 
@@ -792,7 +792,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             loadLanguagePreference();
 
-            infoButton = (ImageButton) findViewById(R.id.kazandiInfoImageBtn);
+            infoButton = findViewById(R.id.kazandiInfoImageBtn);
             infoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -813,10 +813,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
             auth = FirebaseAuth.getInstance();
 
 
-            addFriendLabel = (TextView) findViewById(R.id.multiKazandi_arkEkleText);
-            newGameLabel = (TextView) findViewById(R.id.multiKazandi_yeniOyunText);
+            addFriendLabel = findViewById(R.id.multiKazandi_arkEkleText);
+            newGameLabel = findViewById(R.id.multiKazandi_yeniOyunText);
 
-            backButton = (ImageView) findViewById(R.id.multiKazandiGeriBtn);
+            backButton = findViewById(R.id.multiKazandiGeriBtn);
             backButton.setVisibility(View.INVISIBLE);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -830,7 +830,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
             showAdIfDue();
 
-            replayButton = (ImageButton) findViewById(R.id.multiKazandi_tekrarOynaBtn);
+            replayButton = findViewById(R.id.multiKazandi_tekrarOynaBtn);
             replayButton.setEnabled(false);
             replayButton.setAlpha(0.5f);
             replayButton.setOnClickListener(new View.OnClickListener() {
@@ -1085,7 +1085,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
             });
 
-            addFriendButton = (ImageButton) findViewById(R.id.multiKazandiArkEkle);
+            addFriendButton = findViewById(R.id.multiKazandiArkEkle);
             addFriendButton.setEnabled(false);
             addFriendButton.setAlpha(0.5f);
             addFriendButton.setOnClickListener(new View.OnClickListener() {
@@ -1126,9 +1126,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 }
             });
 
-            hiddenWordLabel = (TextView) findViewById(R.id.multi_kazandi_gizliKelimeTxt);
-            currentScoreLabel = (TextView) findViewById(R.id.multi_kazandi_mevcutpuan);
-            earnedScoreLabel = (TextView) findViewById(R.id.multi_kazanilan_puan);
+            hiddenWordLabel = findViewById(R.id.multi_kazandi_gizliKelimeTxt);
+            currentScoreLabel = findViewById(R.id.multi_kazandi_mevcutpuan);
+            earnedScoreLabel = findViewById(R.id.multi_kazanilan_puan);
 
             if(AppSession.getInstance().isFriendGame == true){
                 //ROVANS
@@ -1253,9 +1253,9 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                 addFriendLabel.setText(getResources().getString(R.string.ArkadaşEkle));
             }
 
-            stageLabel = (TextView) findViewById(R.id.multiKazandiStageText);
-            dailyScoreLabel = (TextView) findViewById(R.id.multiKaybettiKazanilanPuanText);
-            totalScoreLabel = (TextView) findViewById(R.id.multiKaybettiMevcutPuanText);
+            stageLabel = findViewById(R.id.multiKazandiStageText);
+            dailyScoreLabel = findViewById(R.id.multiKaybettiKazanilanPuanText);
+            totalScoreLabel = findViewById(R.id.multiKaybettiMevcutPuanText);
 
             if(AppSession.getInstance().languageCode == 0){
                 stageLabel.setText("Rakibinizi\nYendiniz");

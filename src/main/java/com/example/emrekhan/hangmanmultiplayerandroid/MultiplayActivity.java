@@ -459,14 +459,14 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         ilkGiris = false;
         AppSession.getInstance().isVerified = false;
         functions = FirebaseFunctions.getInstance();
-        hintTxt = (TextView) findViewById(R.id.multi_ipucuTxt);
+        hintTxt = findViewById(R.id.multi_ipucuTxt);
         sound2 = MediaPlayer.create(this,R.raw.finaltahmin);
         sound3 = MediaPlayer.create(this,R.raw.sirasendesound);
         sound4 = MediaPlayer.create(this,R.raw.sureazaldi);
-        buyukProfilImageBg = (ConstraintLayout) findViewById(R.id.MultiBigImageBg);
+        buyukProfilImageBg = findViewById(R.id.MultiBigImageBg);
         buyukProfilImageBg.setVisibility(View.INVISIBLE);
-        aSwitch = (Switch) findViewById(R.id.oyuniciSwitch);
-        sikayetEtBtn = (ImageButton) findViewById(R.id.sikayetEtBtn);
+        aSwitch = findViewById(R.id.oyuniciSwitch);
+        sikayetEtBtn = findViewById(R.id.sikayetEtBtn);
         sikayetEtBtn.setOnClickListener(this);
 
 
@@ -501,7 +501,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 AppSession.getInstance().isRankedMode = false;
             }
         }
-        buyukResim = (ImageView) findViewById(R.id.multiBigImage);
+        buyukResim = findViewById(R.id.multiBigImage);
         buyukResim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -509,8 +509,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 hideProfile();
             }}
         });
-        userProfileImage = (ImageView) findViewById(R.id.userprofilImageMulti);
-        rakipProfileImage = (ImageView) findViewById(R.id.enemyprofilImageMulti);
+        userProfileImage = findViewById(R.id.userprofilImageMulti);
+        rakipProfileImage = findViewById(R.id.enemyprofilImageMulti);
         rakipProfileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -519,8 +519,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        userNamePlay =(TextView) findViewById(R.id.multiplay_username);
-        rakipNamePlay =(TextView) findViewById(R.id.multiplay_rakipname);
+        userNamePlay = findViewById(R.id.multiplay_username);
+        rakipNamePlay = findViewById(R.id.multiplay_rakipname);
         rakipNamePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -529,19 +529,19 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        userAdam = (ImageView) findViewById(R.id.multiPlay_userAdam);
-        rakipAdam = (ImageView) findViewById(R.id.multiPlay_rakipAdam);
-        tahminEtBtn = (ImageButton) findViewById(R.id.multi_tahminEtBtn);
-        jokerKullanBtn = (ImageButton) findViewById(R.id.multi_jokerKullanBtn);
-        sarriYildiz = (ImageView)findViewById(R.id.mavi_yildiz_rakip);
-        maviYildiz = (ImageView)findViewById(R.id.mavi_yildiz_evsahibi);
-        klavye = (LinearLayout) findViewById(R.id.klavye);
-        klavyeCakma = (LinearLayout) findViewById(R.id.klavyeCakma);
-        sureTxt = (TextView)findViewById(R.id.sureCountLbl);
+        userAdam = findViewById(R.id.multiPlay_userAdam);
+        rakipAdam = findViewById(R.id.multiPlay_rakipAdam);
+        tahminEtBtn = findViewById(R.id.multi_tahminEtBtn);
+        jokerKullanBtn = findViewById(R.id.multi_jokerKullanBtn);
+        sarriYildiz = findViewById(R.id.mavi_yildiz_rakip);
+        maviYildiz = findViewById(R.id.mavi_yildiz_evsahibi);
+        klavye = findViewById(R.id.klavye);
+        klavyeCakma = findViewById(R.id.klavyeCakma);
+        sureTxt = findViewById(R.id.sureCountLbl);
         sureTxt.setText(String.valueOf(AppSession.getInstance().turnSeconds));
-        chatList = (RecyclerView) findViewById(R.id.multi_recyclerChat);
-        gonderTxt = (TextView) findViewById(R.id.multi_gonderTxt);
-        chatField = (TextView) findViewById(R.id.multi_chatTextField);
+        chatList = findViewById(R.id.multi_recyclerChat);
+        gonderTxt = findViewById(R.id.multi_gonderTxt);
+        chatField = findViewById(R.id.multi_chatTextField);
         chatField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -589,7 +589,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 return false;
             }
         });
-        backBtn = (ImageButton)findViewById(R.id.multi_backBtn);
+        backBtn = findViewById(R.id.multi_backBtn);
         backBtn.setOnClickListener(this);
         backBtn.setVisibility(View.VISIBLE);
         tahminEtBtn.setOnClickListener(this);
@@ -597,7 +597,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         gonderTxt.setOnClickListener(this);
         chatList.setOnClickListener(this);
         v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        chatBg = (ConstraintLayout)findViewById(R.id.chatBg);
+        chatBg = findViewById(R.id.chatBg);
         chatBg.setOnClickListener(this);
 
         removeValueEventListeners();
@@ -1161,15 +1161,15 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         final int[] ids1 = { R.id.multi_h11, R.id.multi_h12, R.id.multi_h13,R.id.multi_h14,R.id.multi_h15,R.id.multi_h16,R.id.multi_h17,R.id.multi_h18,R.id.multi_h19,R.id.multi_h110,
                 R.id.multi_h21,R.id.multi_h22,R.id.multi_h23,R.id.multi_h24,R.id.multi_h25,R.id.multi_h26,R.id.multi_h27,R.id.multi_h28,R.id.multi_h29,R.id.multi_h210};
         for(int k=0;k<ids.length;k++ ) {
-            TextView t = (TextView) findViewById(ids1[k]);
+            TextView t = findViewById(ids1[k]);
             txtAz.add(t);
-            ImageView i = (ImageView) findViewById(ids[k]);
+            ImageView i = findViewById(ids[k]);
             imageAZ.add(i);
         }
 
         final int[] ids2 = {R.id.btn_A,R.id.btn_B, R.id.btn_C, R.id.btn_Ç, R.id.btn_D ,R.id.btn_E,R.id.btn_F,R.id.btn_G,R.id.btn_Ğ ,R.id.btn_H,R.id.btn_I,R.id.btn_İ,R.id.btn_J,R.id.btn_K,R.id.btn_L,R.id.btn_M,R.id.btn_N,R.id.btn_O,R.id.btn_Ö,R.id.btn_P,R.id.btn_R,R.id.btn_S,R.id.btn_Ş,R.id.btn_T,R.id.btn_U,R.id.btn_Ü,R.id.btn_V,R.id.btn_Y,R.id.btn_Z};
         for(int k=0;k<ids2.length;k++ ) {
-            ImageButton b = (ImageButton) findViewById(ids2[k]);
+            ImageButton b = findViewById(ids2[k]);
             b.setOnClickListener(this);
             b.setTag(k);
             myTxtButtons.add(b);
@@ -1178,7 +1178,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         final int[] ids3 = {R.id.txt_A, R.id.txt_B, R.id.txt_C, R.id.txt_Ç, R.id.txt_D ,R.id.txt_E,R.id.txt_F,R.id.txt_G,R.id.txt_Ğ ,R.id.txt_H,R.id.txt_I,R.id.txt_İ,R.id.txt_J,R.id.txt_K,R.id.txt_L,R.id.txt_M,R.id.txt_N,R.id.txt_O,R.id.txt_Ö,R.id.txt_P,R.id.txt_R,R.id.txt_S,R.id.txt_Ş,R.id.txt_T,R.id.txt_U,R.id.txt_Ü,R.id.txt_V,R.id.txt_Y,R.id.txt_Z};
         for(int k=0;k<ids3.length;k++ ) {
 
-            TextView t = (TextView) findViewById(ids3[k]);
+            TextView t = findViewById(ids3[k]);
             t.setTag(k);
             myTxtViews.add(t);
 

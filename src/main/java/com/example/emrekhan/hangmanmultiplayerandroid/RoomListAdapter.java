@@ -62,14 +62,14 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
         public RoomViewHolder(View itemView) {
             super(itemView);
-            cellBg = (ImageView) itemView.findViewById(R.id.odalar_cell_bg);
-            titleText = (TextView) itemView.findViewById(R.id.odalar_cell_baslik_text);
-            playText = (TextView) itemView.findViewById(R.id.odalar_cell_playtext);
-            chargeText = (TextView) itemView.findViewById(R.id.odalar_cell_text1);
-            rewardText = (TextView) itemView.findViewById(R.id.odalar_cell_text2);
-            minimumText = (TextView) itemView.findViewById(R.id.odalar_cell_text4);
-            vowelText = (TextView) itemView.findViewById(R.id.odalar_cell_text5);
-            playButton = (ImageButton) itemView.findViewById(R.id.odalar_cell_playBtn);
+            cellBg = itemView.findViewById(R.id.odalar_cell_bg);
+            titleText = itemView.findViewById(R.id.odalar_cell_baslik_text);
+            playText = itemView.findViewById(R.id.odalar_cell_playtext);
+            chargeText = itemView.findViewById(R.id.odalar_cell_text1);
+            rewardText = itemView.findViewById(R.id.odalar_cell_text2);
+            minimumText = itemView.findViewById(R.id.odalar_cell_text4);
+            vowelText = itemView.findViewById(R.id.odalar_cell_text5);
+            playButton = itemView.findViewById(R.id.odalar_cell_playBtn);
             itemView.setOnClickListener(this);
             playButton.setOnClickListener(this);
         }
