@@ -29,9 +29,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     Context context;
 
     /**
-     * heroList is not kept, since rows always come from AppSession.
+     * avatarList is not kept, since rows always come from AppSession.
      */
-    public AvatarAdapter(ArrayList<AvatarsCell> heroList, Context c)
+    public AvatarAdapter(ArrayList<AvatarsCell> avatarList, Context c)
     {
         this.context = c;
     }

@@ -166,8 +166,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                             String bilgi = word.child("bilgi").getValue(String.class);
 
                                             if(name != null && ipucu != null && bilgi != null){
-                                                WordEntry fr = new WordEntry(name, ipucu, bilgi);
-                                                AppSession.getInstance().wordList.add(fr);
+                                                WordEntry wEntry = new WordEntry(name, ipucu, bilgi);
+                                                AppSession.getInstance().wordList.add(wEntry);
                                                 AppSession.getInstance().currentWord = name;
                                                 AppSession.getInstance().currentHint = ipucu;
                                                 AppSession.getInstance().currentInfo = bilgi;
@@ -222,8 +222,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                                             String bilgi = word.child("bilgi").getValue(String.class);
 
                                             if(name != null && ipucu != null && bilgi != null){
-                                                WordEntry fr = new WordEntry(name, ipucu, bilgi);
-                                                AppSession.getInstance().wordList.add(fr);
+                                                WordEntry wEntry = new WordEntry(name, ipucu, bilgi);
+                                                AppSession.getInstance().wordList.add(wEntry);
                                                 AppSession.getInstance().currentWord = name;
                                                 AppSession.getInstance().currentHint = ipucu;
                                                 AppSession.getInstance().currentInfo = bilgi;

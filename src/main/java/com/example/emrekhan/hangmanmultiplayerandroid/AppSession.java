@@ -330,10 +330,10 @@ public class AppSession {
                         if (task.isSuccessful()) {
                             HashMap<String,Object> result = task.getResult();
                             if (result != null && result.get("resultName") != null){
-                                String resultt = result.get("resultName").toString();
+                                String resultName = result.get("resultName").toString();
                                 // Only this exact server message updates the count. Any other
                                 // resultName leaves tasks unchanged.
-                                if (resultt.equals("arklik yollama sayisina eklendi")){
+                                if (resultName.equals("arklik yollama sayisina eklendi")){
                                     // The cast unboxes an Integer, so "puan" must arrive as an
                                     // Integer. tasks must also be non-null by the time the
                                     // response comes back.

@@ -359,7 +359,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         LoadingDialog.hide();
                                         LoadingDialog.show(ArklarActivity.this);
 
-                                        ValueEventListener userListener = new ValueEventListener() {
+                                        ValueEventListener inviteListener = new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
                                                 // An existing invitation means the friend is already being invited
@@ -374,12 +374,12 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                     });
 
                                                 }else {
-                                                    ArkEnemyOyunDaveti arkEnemy = new ArkEnemyOyunDaveti(AppSession.getInstance().user.FirebaseID, AppSession.getInstance().user.OnlineScore,AppSession.getInstance().user.Dil ,AppSession.getInstance().user.PhotoUrl, AppSession.getInstance().user.Username, 0, AppSession.getInstance().friendGamePoints);
+                                                    ArkEnemyOyunDaveti davet = new ArkEnemyOyunDaveti(AppSession.getInstance().user.FirebaseID, AppSession.getInstance().user.OnlineScore,AppSession.getInstance().user.Dil ,AppSession.getInstance().user.PhotoUrl, AppSession.getInstance().user.Username, 0, AppSession.getInstance().friendGamePoints);
                                                     // The invitation is stored under the opponent's id
                                                     // and then the sender's currentUserId. Each sender
                                                     // therefore holds at most one invitation per
                                                     // opponent, and writing again overwrites it.
-                                                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).setValue(arkEnemy);
+                                                    AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).setValue(davet);
 
                                                     LoadingDialog.hide();
                                                     showLoading();
@@ -398,7 +398,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                         // e.g. trWordCountMain = 500 gives 0..498.
                                                         Integer id = rnd.nextInt(pNumber);
 
-                                                        ValueEventListener pontListener = new ValueEventListener() {
+                                                        ValueEventListener wordListener = new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(DataSnapshot snapshot) {
 
@@ -409,7 +409,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                                         String kelime = postSnapshot.child("kelimeler").getValue(String.class);
                                                                         String ipucu = postSnapshot.child("ipucu").getValue(String.class);
                                                                         String bilgi = postSnapshot.child("bilgi").getValue(String.class);
-                                                                        Integer xx = postSnapshot.child("index").getValue(Integer.class);
+                                                                        Integer index = postSnapshot.child("index").getValue(Integer.class);
 
                                                                         if (kelime != null && ipucu != null && bilgi != null) {
                                                                             WordEntry kelimeStruct = new WordEntry(kelime, ipucu, bilgi);
@@ -452,7 +452,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                         // the first child with kelimeler, ipucu and bilgi
                                                         // all present is used. If none is complete, only the
                                                         // loading dialog closes.
-                                                        AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(pontListener);
+                                                        AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(wordListener);
                                                     }else{
 
                                                         AppSession.getInstance().wordList.clear();
@@ -463,7 +463,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                         // the index is 0 to enWordCountMain - 2.
                                                         Integer id = rnd.nextInt(pNumber);
 
-                                                        ValueEventListener pontListener = new ValueEventListener() {
+                                                        ValueEventListener wordListener = new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(DataSnapshot snapshot) {
 
@@ -473,7 +473,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                                                                         String kelime = postSnapshot.child("kelimeler").getValue(String.class);
                                                                         String ipucu = postSnapshot.child("ipucu").getValue(String.class);
-                                                                        Integer xx = postSnapshot.child("index").getValue(Integer.class);
+                                                                        Integer index = postSnapshot.child("index").getValue(Integer.class);
                                                                         String bilgi = postSnapshot.child("bilgi").getValue(String.class);
 
                                                                         if (kelime != null && ipucu != null && bilgi != null) {
@@ -508,7 +508,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                                             }
                                                         };
 
-                                                        AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(pontListener);
+                                                        AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(id).addListenerForSingleValueEvent(wordListener);
 
                                                     }
                                                 }
@@ -524,7 +524,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
                                         // The opponent's whole invitation node is read, so a
                                         // pending invitation from any sender blocks a new one.
-                                        AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).addListenerForSingleValueEvent(userListener);
+                                        AppSession.getInstance().databaseRoot.child("ArkadasOyunDavetleri").child(enemy.FirebaseID).addListenerForSingleValueEvent(inviteListener);
 
                                     }else {
                                         challengeButton.setEnabled(true);
@@ -672,7 +672,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         AppSession.getInstance().databaseRoot.child("ChatFriends").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
                                         AppSession.getInstance().databaseRoot.child("ChatMesajlasma").child(enemy.FirebaseID).child(AppSession.getInstance().currentUserId).removeValue();
 
-                                        Map<String, Object> user = new HashMap<>();
+                                        Map<String, Object> updates = new HashMap<>();
                                         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                                         Long timeLong = cal.getTimeInMillis();
                                         // Seconds since the epoch. The calendar's zone does not
@@ -680,14 +680,14 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                                         // 1,234,567 s.
                                         Integer timeInt = (int) (timeLong / 1000);
 
-                                        user.put("id", AppSession.getInstance().currentUserId);
-                                        user.put("isim", enemy.Username);
-                                        user.put("date", timeInt);
+                                        updates.put("id", AppSession.getInstance().currentUserId);
+                                        updates.put("isim", enemy.Username);
+                                        updates.put("date", timeInt);
 
                                         // The blacklist entry is keyed by the player and then the
                                         // blocked friend. "id" stores the player's own currentUserId and
                                         // "isim" the blocked name.
-                                        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).updateChildren(user);
+                                        AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(enemy.FirebaseID).updateChildren(updates);
 
                                         KaraListeStruct karaListeStruct = new KaraListeStruct(enemy.FirebaseID, enemy.Username, timeInt);
                                         // The local history is updated too, so it matches the
@@ -1384,7 +1384,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         // Cleared before the query and again in the callback so results from two searches never
         // mix.
         AppSession.getInstance().arkSearchResults.clear();
-        ValueEventListener pontListener = new ValueEventListener() {
+        ValueEventListener searchListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if(snapshot.exists()){
@@ -1436,7 +1436,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
 
         // Exact, case-sensitive match on Username, with at most 50 results taken from the end of
         // the Username ordering.
-        AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).orderByChild("Username").equalTo(username).limitToLast(50).addListenerForSingleValueEvent(pontListener);
+        AppSession.getInstance().databaseRoot.child(getResources().getString(R.string.users)).orderByChild("Username").equalTo(username).limitToLast(50).addListenerForSingleValueEvent(searchListener);
     }
 
     /**

@@ -328,8 +328,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                     // This blacklist write is not awaited. The local history entry below is added
                     // whether or not it succeeds.
                     AppSession.getInstance().databaseRoot.child("KaraListeYeni").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).updateChildren(updates);
-                    KaraListeStruct blank = new KaraListeStruct(friends.get(pos).userID, friends.get(pos).username, timeInSeconds);
-                    AppSession.getInstance().blackList.add(blank);
+                    KaraListeStruct karaListeStruct = new KaraListeStruct(friends.get(pos).userID, friends.get(pos).username, timeInSeconds);
+                    AppSession.getInstance().blackList.add(karaListeStruct);
                     AppSession.getInstance().databaseRoot.child("FriendRequests").child(AppSession.getInstance().currentUserId).child(friends.get(pos).userID).removeValue().addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {

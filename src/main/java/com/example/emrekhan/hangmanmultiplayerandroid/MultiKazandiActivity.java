@@ -753,10 +753,10 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                 @Override
-                                public void onClick(final SweetAlertDialog dialogBuilder) {
+                                public void onClick(final SweetAlertDialog dialog) {
                                     initAds();
 
-                                    dialogBuilder.dismissWithAnimation();
+                                    dialog.dismissWithAnimation();
                                 }
                             }).
                             show();
@@ -858,15 +858,15 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     for (DataSnapshot snapshot : dataSnapshot1.getChildren()) {
 
-                                                        String word1 = snapshot.child("kelimeler").getValue(String.class);
-                                                        String word2 = snapshot.child("ipucu").getValue(String.class);
-                                                        Integer word3 = snapshot.child("index").getValue(Integer.class);
-                                                        String word4 = snapshot.child("bilgi").getValue(String.class);
+                                                        String strKelime = snapshot.child("kelimeler").getValue(String.class);
+                                                        String ipucu = snapshot.child("ipucu").getValue(String.class);
+                                                        Integer index = snapshot.child("index").getValue(Integer.class);
+                                                        String bilgi = snapshot.child("bilgi").getValue(String.class);
 
-                                                        if(word1 != null && word2 != null && word4 != null){
-                                                            WordEntry wordEntry = new WordEntry(word1,word2,word4);
+                                                        if(strKelime != null && ipucu != null && bilgi != null){
+                                                            WordEntry wordEntry = new WordEntry(strKelime,ipucu,bilgi);
                                                             AppSession.getInstance().wordList.add(wordEntry);
-                                                            AppSession.getInstance().currentWord = word1;
+                                                            AppSession.getInstance().currentWord = strKelime;
 
                                                             hideLoading();
 
@@ -906,15 +906,15 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                     for (DataSnapshot snapshot : dataSnapshot1.getChildren()) {
 
-                                                        String word1 = snapshot.child("kelimeler").getValue(String.class);
-                                                        String word2 = snapshot.child("ipucu").getValue(String.class);
-                                                        Integer word3 = snapshot.child("index").getValue(Integer.class);
-                                                        String word4 = snapshot.child("bilgi").getValue(String.class);
+                                                        String strKelime = snapshot.child("kelimeler").getValue(String.class);
+                                                        String ipucu = snapshot.child("ipucu").getValue(String.class);
+                                                        Integer index = snapshot.child("index").getValue(Integer.class);
+                                                        String bilgi = snapshot.child("bilgi").getValue(String.class);
 
-                                                        if(word1 != null && word2 != null && word4 != null){
-                                                            WordEntry wordEntry = new WordEntry(word1,word2,word4);
+                                                        if(strKelime != null && ipucu != null && bilgi != null){
+                                                            WordEntry wordEntry = new WordEntry(strKelime,ipucu,bilgi);
                                                             AppSession.getInstance().wordList.add(wordEntry);
-                                                            AppSession.getInstance().currentWord = word1;
+                                                            AppSession.getInstance().currentWord = strKelime;
 
                                                             hideLoading();
 
@@ -982,15 +982,15 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                 for (DataSnapshot snapshot : dataSnapshot1.getChildren()) {
 
-                                                    String word1 = snapshot.child("kelimeler").getValue(String.class);
-                                                    String word2 = snapshot.child("ipucu").getValue(String.class);
-                                                    Integer word3 = snapshot.child("index").getValue(Integer.class);
-                                                    String word4 = snapshot.child("bilgi").getValue(String.class);
+                                                    String strKelime = snapshot.child("kelimeler").getValue(String.class);
+                                                    String ipucu = snapshot.child("ipucu").getValue(String.class);
+                                                    Integer index = snapshot.child("index").getValue(Integer.class);
+                                                    String bilgi = snapshot.child("bilgi").getValue(String.class);
 
-                                                    if(word1 != null && word2 != null && word4 != null){
-                                                        WordEntry wordEntry = new WordEntry(word1,word2,word4);
+                                                    if(strKelime != null && ipucu != null && bilgi != null){
+                                                        WordEntry wordEntry = new WordEntry(strKelime,ipucu,bilgi);
                                                         AppSession.getInstance().wordList.add(wordEntry);
-                                                        AppSession.getInstance().currentWord = word1;
+                                                        AppSession.getInstance().currentWord = strKelime;
 
                                                         hideLoading();
 
@@ -1047,15 +1047,15 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
 
                                                 for (DataSnapshot snapshot : dataSnapshot1.getChildren()) {
 
-                                                    String word1 = snapshot.child("kelimeler").getValue(String.class);
-                                                    String word2 = snapshot.child("ipucu").getValue(String.class);
-                                                    Integer word3 = snapshot.child("index").getValue(Integer.class);
-                                                    String word4 = snapshot.child("bilgi").getValue(String.class);
+                                                    String strKelime = snapshot.child("kelimeler").getValue(String.class);
+                                                    String ipucu = snapshot.child("ipucu").getValue(String.class);
+                                                    Integer index = snapshot.child("index").getValue(Integer.class);
+                                                    String bilgi = snapshot.child("bilgi").getValue(String.class);
 
-                                                    if(word1 != null && word2 != null && word4 != null){
-                                                        WordEntry wordEntry = new WordEntry(word1,word2,word4);
+                                                    if(strKelime != null && ipucu != null && bilgi != null){
+                                                        WordEntry wordEntry = new WordEntry(strKelime,ipucu,bilgi);
                                                         AppSession.getInstance().wordList.add(wordEntry);
-                                                        AppSession.getInstance().currentWord = word1;
+                                                        AppSession.getInstance().currentWord = strKelime;
 
                                                         hideLoading();
 
@@ -1107,17 +1107,17 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                                 setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                     @Override
-                                    public void onClick(final SweetAlertDialog dialogBuilder) {
+                                    public void onClick(final SweetAlertDialog dialog) {
                                         tryAddFriend(AppSession.getInstance().enemy.EnemyFirebaseID,AppSession.getInstance().enemy.Enemyname);
-                                        dialogBuilder.dismissWithAnimation();
+                                        dialog.dismissWithAnimation();
                                     }
                                 }).
                                 setCancelClickListener(new SweetAlertDialog.OnSweetClickListener(){
 
                                     @Override
                                     public void onClick(
-                                            final SweetAlertDialog dialogBuilder) {
-                                        dialogBuilder.dismissWithAnimation();
+                                            final SweetAlertDialog dialog) {
+                                        dialog.dismissWithAnimation();
                                     }
                                 }).
                                 show();

@@ -102,7 +102,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             "ananı sikerim", "karını sikerim"};
     CountDownTimer countDownTimer3 = null;
     CountDownTimer countDownTimer = null;
-    CountDownTimer countDownTimer9 = null;
+    CountDownTimer disconnectTimer = null;
     CountDownTimer countDownTimer2 = null;
     CountDownTimer countDownTimer4 = null;
     String gameRoom = AppSession.getInstance().currentQueue;
@@ -819,8 +819,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
     void guessChar(){
 
-        Integer tahmin =0;
-        Integer saritahmin=1;
+        Integer misafirKazandi =0;
+        Integer evSahibiKazandi=1;
         int errorCheck = 1;
         for(int k=0;k<txtAz.size();k++){
             if(txtAz.get(k).getText().equals(selectedLetter)) {
@@ -854,12 +854,12 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 updateMyErrorCount();}else {
                     if(AppSession.getInstance().hostFlag == 1){
                         Map<String,Object> map = new HashMap<>();
-                        map.put("evSahibiKazandi",tahmin);
+                        map.put("evSahibiKazandi",misafirKazandi);
                         AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
 
                     }else {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("evSahibiKazandi", saritahmin);
+                        map.put("evSahibiKazandi", evSahibiKazandi);
                         AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
                     }
                 }
@@ -869,11 +869,11 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
         if(wordCount == currentCount && wordCount != 0){
             if(AppSession.getInstance().hostFlag == 1){
                 Map<String, Object> map = new HashMap<>();
-                map.put("evSahibiKazandi",saritahmin);
+                map.put("evSahibiKazandi",evSahibiKazandi);
                 AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }else {
                 Map<String, Object> map = new HashMap<>();
-                map.put("evSahibiKazandi", tahmin);
+                map.put("evSahibiKazandi", misafirKazandi);
                 AppSession.getInstance().databaseRoot.child(gameRoom).child(AppSession.getInstance().currentRoomId).updateChildren(map);
             }
 
@@ -933,7 +933,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     };
 
     //Disable the button of the selected letter
-    void checkCorrectGuess(){
+    void disableSelectedLetter(){
         for(int k=0;k<myTxtViews.size();k++){
             if(myTxtViews.get(k).getText().toString().equals(selectedLetter)) {
                 disableButton(myTxtButtons.get(k), myTxtViews.get(k));
@@ -1243,7 +1243,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
     }
 
     //Chat room id is built from both player ids, host first
-    void getRoomName(){
+    void setChatRoomID(){
         String enemyID = AppSession.getInstance().enemy.EnemyFirebaseID;
         if (AppSession.getInstance().hostFlag == 1) {
             AppSession.getInstance().chatRoomID = AppSession.getInstance().currentUserId + enemyID;
@@ -1319,7 +1319,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
             return;
         }
 
-        getRoomName();
+        setChatRoomID();
 
         String[] myNameSurName = AppSession.getInstance().user.Username.split(" ");
         String[] enemyNameSurName = AppSession.getInstance().enemy.Enemyname.split(" ");
@@ -1413,7 +1413,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         System.out.println("not connected");
                         MultiplayActivity.this.connected = false;
-                        countDownTimer9 = new CountDownTimer(1000, 1000) {
+                        disconnectTimer = new CountDownTimer(1000, 1000) {
                             @Override
                             public void onTick(long l) {
                                 long leftSeconds = l / 1000;
@@ -1427,7 +1427,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 finish();
                             }
                         };
-                        countDownTimer9.start();
+                        disconnectTimer.start();
                     }}else {
                     System.out.println("not connected");
                 }
@@ -1533,8 +1533,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                 }else {
                     line3 = "You should find the word in " + String.valueOf(AppSession.getInstance().turnSeconds) + " seconds\n";
                 }
-                SweetAlertDialog builder232 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.NORMAL_TYPE);
-                builder232.setTitleText(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
+                SweetAlertDialog tahminDialog = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.NORMAL_TYPE);
+                tahminDialog.setTitleText(getResources().getString(R.string.Hatalıharfseçersenizkaybedersiniz))
                         .setContentText(line3)
                         .setConfirmText(getResources().getString(R.string.TahminEt))
                         .setCancelText(getResources().getString(R.string.GeriDön))
@@ -1575,8 +1575,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         return;
                     }
                 if(!jokerUsed) {
-                    SweetAlertDialog builder23 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
-                    builder23.setTitleText(getResources().getString(R.string.harfsatinalmakistiyormusunuz))
+                    SweetAlertDialog jokerDialog = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.WARNING_TYPE);
+                    jokerDialog.setTitleText(getResources().getString(R.string.harfsatinalmakistiyormusunuz))
                             .setContentText(getResources().getString(R.string.mevcuthakkiniz) + " " + AppSession.getInstance().userInfo.JokerSayisi + "\n")
                             .setConfirmText(getResources().getString(R.string.Evet))
                             .setCancelText(getResources().getString(R.string.Hayır))
@@ -1591,8 +1591,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                         reduceJoker();
                                     } else {
                                         jokerKullanBtn.setEnabled(false);
-                                        SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
-                                        builder2323.setTitleText(getResources().getString(R.string.jokerinizKalmadi))
+                                        SweetAlertDialog jokerUyariDialog = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
+                                        jokerUyariDialog.setTitleText(getResources().getString(R.string.jokerinizKalmadi))
                                                 .setContentText("").show();
                                     }
                                     dialog.dismissWithAnimation();
@@ -1606,8 +1606,8 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }).show();
                 }else {
-                    SweetAlertDialog builder2323 = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
-                    builder2323.setTitleText(getResources().getString(R.string.heroyundaenfazla1kerekullanabilirisiniz))
+                    SweetAlertDialog jokerUyariDialog = new SweetAlertDialog(MultiplayActivity.this, SweetAlertDialog.ERROR_TYPE);
+                    jokerUyariDialog.setTitleText(getResources().getString(R.string.heroyundaenfazla1kerekullanabilirisiniz))
                             .setContentText("").show();
                     jokerKullanBtn.setEnabled(true);
                 }
@@ -2091,9 +2091,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                         chatList.getRecycledViewPool().clear();
                         return;
                     }
-                    String firstName = dataSnapshot.child("userName").getValue(String.class);
+                    String userName = dataSnapshot.child("userName").getValue(String.class);
                     String message = dataSnapshot.child("userMesaj").getValue(String.class);
-                    Messages messages2 = new Messages(firstName, message);
+                    Messages messages2 = new Messages(userName, message);
                     AppSession.getInstance().messages.add(messages2);
                     MultiplayActivity.this.runOnUiThread(() -> {
                         //Call our adapter for displaying our chat
@@ -2680,9 +2680,9 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
 
     }
     void cancelCountdown(){
-        if(countDownTimer9 != null){
-            countDownTimer9.cancel();
-            countDownTimer9 = null;
+        if(disconnectTimer != null){
+            disconnectTimer.cancel();
+            disconnectTimer = null;
         }
 
     }
@@ -3053,7 +3053,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                                             if(AppSession.getInstance().currentQueue.equals(AppSession.getInstance().quickplayQueue250)){
                                                 hideMatchingButton();
                                             }else {
-                                                checkCorrectGuess();
+                                                disableSelectedLetter();
                                             }
                                             driver();
                                             return;
@@ -3074,7 +3074,7 @@ public class MultiplayActivity extends AppCompatActivity implements View.OnClick
                             for(int i = 0; i<imageAZ.size();i++){
                                 if(imageAZ.get(i).isShown()){
                                     selectedLetter = txtAz.get(i).getText().toString();
-                                    checkCorrectGuess();
+                                    disableSelectedLetter();
                                     driver();
                                     return;
                                 }

@@ -268,12 +268,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // 2, or nextInt throws IllegalArgumentException.
                             int sayi = AppSession.getInstance().trWordCount - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
                             // The query matches on the index field, not on the child key. A
                             // single-value listener fires once and then detaches, so each tap
                             // sends one request.
-                            AppSession.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler10").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -322,9 +322,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // the same way trWordCount does above, so enWordCount must be at least 2.
                             int sayi = AppSession.getInstance().enWordCount - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
-                            AppSession.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler10").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -378,9 +378,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // at least 2.
                             int sayi = AppSession.getInstance().trWordCountMain - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
-                            AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -423,9 +423,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // at least 2.
                             int sayi = AppSession.getInstance().enWordCountMain - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
-                            AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -485,9 +485,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // be at least 2.
                             int sayi = AppSession.getInstance().trWordCount250 - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
-                            AppSession.getInstance().databaseRoot.child("TrKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("TrKelimeler250").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -530,9 +530,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             // be at least 2.
                             int sayi = AppSession.getInstance().enWordCount250 - 1;
                             Random rm = new Random();
-                            int ypuan = rm.nextInt(sayi);
+                            int kelimeIndex = rm.nextInt(sayi);
 
-                            AppSession.getInstance().databaseRoot.child("EnKelimeler250").orderByChild("index").equalTo(ypuan).addListenerForSingleValueEvent(new ValueEventListener() {
+                            AppSession.getInstance().databaseRoot.child("EnKelimeler250").orderByChild("index").equalTo(kelimeIndex).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -427,9 +427,9 @@ public class SingleKazandiActivity extends AppCompatActivity {
 
                     // Preload the interstitial one game before it is due
                     if (AppSession.getInstance().singleWinsSinceAd % AppSession.getInstance().singleWinsPerAd == AppSession.getInstance().singleWinsPerAd - 1) {
-                        AdRequest adRequestx = new AdRequest.Builder().build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
-                        InterstitialAd.load(SingleKazandiActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequestx,
+                        InterstitialAd.load(SingleKazandiActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                                 new InterstitialAdLoadCallback() {
                                     @Override
                                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -521,19 +521,19 @@ public class SingleKazandiActivity extends AppCompatActivity {
                                     // the player stays on this screen.
                                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                                         String name = postSnapshot.child("kelimeler").getValue(String.class);
-                                        String url = postSnapshot.child("ipucu").getValue(String.class);
+                                        String ipucu = postSnapshot.child("ipucu").getValue(String.class);
                                         Integer i = postSnapshot.child("index").getValue(Integer.class);
                                         String info = postSnapshot.child("bilgi").getValue(String.class);
 
-                                        if (name != null && url != null && info != null) {
-                                            WordEntry wordEntry = new WordEntry(name, url, info);
+                                        if (name != null && ipucu != null && info != null) {
+                                            WordEntry wordEntry = new WordEntry(name, ipucu, info);
                                             AppSession.getInstance().wordList.add(wordEntry);
 
                                             // The session fields are filled before
                                             // SinglePlayActivity starts, because that activity
                                             // reads them.
                                             AppSession.getInstance().currentWord = name;
-                                            AppSession.getInstance().currentHint = url;
+                                            AppSession.getInstance().currentHint = ipucu;
                                             AppSession.getInstance().currentInfo = info;
 
                                             hideLoading();
@@ -581,16 +581,16 @@ public class SingleKazandiActivity extends AppCompatActivity {
                                 {
                                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                                         String name = postSnapshot.child("kelimeler").getValue(String.class);
-                                        String url = postSnapshot.child("ipucu").getValue(String.class);
+                                        String ipucu = postSnapshot.child("ipucu").getValue(String.class);
                                         Integer i = postSnapshot.child("index").getValue(Integer.class);
                                         String info = postSnapshot.child("bilgi").getValue(String.class);
 
-                                        if (name != null && url != null && info != null) {
-                                            WordEntry wordEntry = new WordEntry(name, url, info);
+                                        if (name != null && ipucu != null && info != null) {
+                                            WordEntry wordEntry = new WordEntry(name, ipucu, info);
                                             AppSession.getInstance().wordList.add(wordEntry);
 
                                             AppSession.getInstance().currentWord = name;
-                                            AppSession.getInstance().currentHint = url;
+                                            AppSession.getInstance().currentHint = ipucu;
                                             AppSession.getInstance().currentInfo = info;
 
                                             hideLoading();
