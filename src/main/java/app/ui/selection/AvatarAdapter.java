@@ -39,14 +39,12 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
     @Override
     public void onBindViewHolder(AvatarViewHolder holder, int position) {
 
-        // When l() is negative, the holder keeps whatever image and listener it had from an
+        // When getAdapterPosition() is negative, the holder keeps whatever image and listener it had from an
         // earlier bind.
         if(holder.getAdapterPosition() <0){
             return;
 
         }
-
-        String key = String.valueOf(holder.getAdapterPosition()+1);
 
         // The image arrays are indexed by position, so each one must be at least as long as the
         // matching avatar list counted in getItemCount.

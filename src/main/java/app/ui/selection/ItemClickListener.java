@@ -3,7 +3,7 @@ package app.ui.selection;
 import android.view.View;
 
 /**
- * Both adapters set one per row; currentPosition is the holder's l() value.
+ * Both adapters set one per row; currentPosition is the holder's getAdapterPosition().
  */
 public interface ItemClickListener {
 

@@ -37,7 +37,7 @@ public class RoundedCornersTransform implements Transformation {
                 radius, radius, paint);
 
         if (source != output) {
-            // The source is recycled here, so callers must not use it after a() returns.
+            // The source is recycled here, so callers must not use it after transform() returns.
             source.recycle();
         }
 

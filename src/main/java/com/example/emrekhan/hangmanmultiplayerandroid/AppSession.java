@@ -337,8 +337,7 @@ public class AppSession {
                                     // The cast unboxes an Integer, so "puan" must arrive as an
                                     // Integer. tasks must also be non-null by the time the
                                     // response comes back.
-                                    int Puan = (int)result.get("puan");
-                                    AppSession.getInstance().tasks.ArklikGondermeSayisi = Puan;
+                                    AppSession.getInstance().tasks.ArklikGondermeSayisi = (int)result.get("puan");
                                 }
                             }
                         }

@@ -205,7 +205,6 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
                     // Empty text still consumes the search action by returning true, but queries
                     // nothing. The field is cleared after a search.
                     if(!searchField.getText().toString().equals("")){
-                        String keyword = searchField.getText().toString();
                         searchUser(searchField.getText().toString());
                         searchField.setText("");
                         hideKeyboard(v);
@@ -779,8 +778,7 @@ public class ArklarActivity extends AppCompatActivity implements View.OnClickLis
         super.onResume();
 
         if(!AppSession.getInstance().isVerified) {
-            Context mContext = getBaseContext();
-            BackgroundCheck.onAppResumed(mContext);
+            BackgroundCheck.onAppResumed(getBaseContext());
         }
     }
 

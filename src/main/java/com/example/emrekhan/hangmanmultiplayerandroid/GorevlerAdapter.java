@@ -104,7 +104,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
 
     /**
      * Refreshes the eight counters stored under Gorevler/<FirebaseID>/Parametreler, then claims
-     * rowIndex. It requires a user with FirebaseID and OnlineScore set, and returns silently
+     * rewardIndex. It requires a user with FirebaseID and OnlineScore set, and returns silently
      * otherwise. Any path that does not reach claimReward shows no message and leaves the button
      * disabled.
      */
@@ -163,7 +163,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
     }
 
     /**
-     * Refreshes OnlineScore and SingleLevel from Users/<FirebaseID>, then claims rowIndex. It has
+     * Refreshes OnlineScore and SingleLevel from Users/<FirebaseID>, then claims rewardIndex. It has
      * the same preconditions and silent early exits as fetchGoalParams.
      */
     void fetchUserStats(int rewardIndex){

@@ -720,7 +720,7 @@ public class MultiKazandiActivity extends AppCompatActivity implements OnUserEar
                             content = "No effect on daily score" + "\n";
                         }
                     }
-                    else if( AppSession.getInstance().user.OnlineScore.intValue() < 1500){
+                    else if( AppSession.getInstance().user.OnlineScore < 1500){
                         bonusTier = 2;
 
                         if(AppSession.getInstance().languageCode == 0){

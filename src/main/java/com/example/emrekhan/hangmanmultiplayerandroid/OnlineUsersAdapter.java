@@ -93,7 +93,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                             ((MainActivity)context).openFriendsList();
                     }
                     else {
-                        if (method != -1) {
+                        if (method != RecyclerView.NO_POSITION) {
                             if(pos == 0){
                                 ((MainActivity)context).openFriendsList();
                             }
@@ -122,7 +122,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     // below, so they hold this user even when that check returns
                                     // early.
                                     AppSession.getInstance().selectedUserId = users.get(method-1).FirebaseID;
-                                    String fID = AppSession.getInstance().selectedUserId;
                                     AppSession.getInstance().opponentName =users.get(method-1).Username;
                                     AppSession.getInstance().opponentId =users.get(method-1).FirebaseID;
                                     AppSession.getInstance().opponentPhotoUrl = users.get(method-1).PhotoUrl;
@@ -157,7 +156,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
 
                         // In these modes the position reported by the click indexes users
                         // directly, with no offset; it is -1 while the list is changing.
-                        if (method != -1) {
+                        if (method != RecyclerView.NO_POSITION) {
 
                             if (users.get(method) != null) {
                                 if(AppSession.getInstance().user == null){return;}
@@ -170,7 +169,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     return;
                                 }
                                 AppSession.getInstance().selectedUserId = users.get(method).FirebaseID;
-                                String fID = AppSession.getInstance().selectedUserId;
                                 AppSession.getInstance().opponentName =users.get(method).Username;
                                 AppSession.getInstance().opponentId =users.get(method).FirebaseID;
                                 AppSession.getInstance().opponentPhotoUrl = users.get(method).PhotoUrl;
@@ -208,7 +206,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
         // A download still pending for the row this holder showed before would arrive late over
         // the new row's picture.
         Picasso.get().cancelRequest(holder.profileImage);
-        if(position!=-1) {
+        if(position!=RecyclerView.NO_POSITION) {
             if (AppSession.getInstance().playersTab == 1) {
                 if (users != null) {
                     holder.profileButton.setVisibility(View.INVISIBLE);

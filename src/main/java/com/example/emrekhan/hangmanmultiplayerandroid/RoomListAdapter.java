@@ -102,9 +102,6 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             return;
         }
 
-        int cell = pos + 1;
-        String cellStr = String.valueOf(cell);
-
         // languageCode 0 gets Turkish text; any other value gets English.
         if(AppSession.getInstance().languageCode == 0){
             holder.playText.setText("OYNA");
