@@ -133,7 +133,7 @@ public class MenuTest {
         assertEquals("pink_2", Sample.read("Users/u1/PhotoUrl"));
         menu.findViewById(R.id.mainTabOnline).performClick();
         assertEquals(R.drawable.avatar_pink_2, shadowOf(((ImageView) row(R.id.mainUsersRecycler, 1).findViewById(R.id.profilImageview)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.avatar_pink_2, shadowOf(((android.widget.ImageView) menu.findViewById(R.id.mainProfileImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.avatar_pink_2, shadowOf(((ImageView) menu.findViewById(R.id.mainProfileImage)).getDrawable()).getCreatedFromResId());
         menu.findViewById(R.id.mainAvatarGroup).performClick();
         row(R.id.mainAvatarRecycler, 0).performClick();
         Sample.idle();
@@ -159,7 +159,7 @@ public class MenuTest {
 
     @Test
     public void claimingAReachedTaskPaysItsScoreAndJokers() {
-        assertEquals(R.drawable.gorevler_odul_var, shadowOf(((android.widget.ImageView) menu.findViewById(R.id.mainChecklistImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gorevler_odul_var, shadowOf(((ImageView) menu.findViewById(R.id.mainChecklistImage)).getDrawable()).getCreatedFromResId());
         row(R.id.mainTasksRecycler, 2).findViewById(R.id.gorevodulToplaBtnCell).performClick();
         Sample.idle();
         assertEquals(true, Sample.read("Gorevler/u1/Rutbe3"));

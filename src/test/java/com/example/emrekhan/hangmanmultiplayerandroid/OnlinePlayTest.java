@@ -191,7 +191,7 @@ public class OnlinePlayTest {
         return Sample.visibleTexts(screen.getWindow().getDecorView());
     }
 
-    // Job 1: room selection
+    // Room selection
 
     static void playRoom(Activity rooms, int position) {
         RecyclerView list = rooms.findViewById(R.id.odaSecRecyclerView);
@@ -249,7 +249,7 @@ public class OnlinePlayTest {
         assertNull(Sample.next(rooms));
     }
 
-    // Job 2: matchmaking
+    // Matchmaking
 
     @Test
     public void hostMakesARoomAndOpensTheGameWhenAGuestJoins() throws Exception {
@@ -334,7 +334,7 @@ public class OnlinePlayTest {
         assertEquals(1190, stored("Users/u1/OnlineScore"));
     }
 
-    // Job 3: the game
+    // The game
 
     @Test
     public void lettersShowTheWordCountMissesAndPassTheTurnUntilTheWordIsFound() throws Exception {
@@ -519,7 +519,7 @@ public class OnlinePlayTest {
         assertEquals("Hint: Striped", game.hintTxt.getText().toString());
     }
 
-    // Job 4: won; job 5: lost is above
+    // Won; lost is above
 
     /** A won quick-play game against the guest: a one-letter word found at once. */
     Activity won(String guest) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public class SinglePlayerTest {
 
     /** u1 (best level 3) on the menu in a language (0 Turkish, 1 English). */
     MainActivity menu(int language) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("myPref", 0).edit().putInt("languageCode", language).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE).edit().putInt("languageCode", language).commit();
         MainActivity menu = Sample.signInToMenu("u1");
         s = AppSession.getInstance();
         return menu;
