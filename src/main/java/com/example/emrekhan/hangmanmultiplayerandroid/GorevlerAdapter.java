@@ -126,19 +126,19 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
                 // shown.
                 if (dataSnapshot.exists()){
 
-                    Integer axisX = dataSnapshot.child("KazanmaSayisi").getValue(Integer.class);
-                    Integer axisY = dataSnapshot.child("TahminKazanmaSayisi").getValue(Integer.class);
-                    Integer axisZ = dataSnapshot.child("ArklikGondermeSayisi").getValue(Integer.class);
-                    Integer axisT = dataSnapshot.child("AzHarfAcilmiskenTahminSayisi").getValue(Integer.class);
-                    Integer axisU = dataSnapshot.child("IkiKelimeliOyunKazanmaSayisi").getValue(Integer.class);
-                    Integer axisV = dataSnapshot.child("ReklamIzlemeSayisi").getValue(Integer.class);
-                    Integer axisW = dataSnapshot.child("Arkadasla50likOyunSayisi").getValue(Integer.class);
-                    Integer axisK = dataSnapshot.child("Arkadasla10likOyunSayisi").getValue(Integer.class);
+                    Integer kazanmaSayisi = dataSnapshot.child("KazanmaSayisi").getValue(Integer.class);
+                    Integer tahminKazanmaSayisi = dataSnapshot.child("TahminKazanmaSayisi").getValue(Integer.class);
+                    Integer arklikGondermeSayisi = dataSnapshot.child("ArklikGondermeSayisi").getValue(Integer.class);
+                    Integer azHarfAcilmiskenTahminSayisi = dataSnapshot.child("AzHarfAcilmiskenTahminSayisi").getValue(Integer.class);
+                    Integer ikiKelimeliOyunKazanmaSayisi = dataSnapshot.child("IkiKelimeliOyunKazanmaSayisi").getValue(Integer.class);
+                    Integer reklamIzlemeSayisi = dataSnapshot.child("ReklamIzlemeSayisi").getValue(Integer.class);
+                    Integer arkadasla50likOyunSayisi = dataSnapshot.child("Arkadasla50likOyunSayisi").getValue(Integer.class);
+                    Integer arkadasla10likOyunSayisi = dataSnapshot.child("Arkadasla10likOyunSayisi").getValue(Integer.class);
 
                     // One missing counter aborts the whole claim without a toast. The arguments
-                    // below must stay in the Gorevler constructor's parameter order, X through K,
+                    // below must stay in the Gorevler constructor's parameter order,
                     // which is the order of the child reads above.
-                    if (axisX == null || axisY == null || axisZ == null || axisT == null || axisU == null || axisV == null || axisW == null || axisK == null){
+                    if (kazanmaSayisi == null || tahminKazanmaSayisi == null || arklikGondermeSayisi == null || azHarfAcilmiskenTahminSayisi == null || ikiKelimeliOyunKazanmaSayisi == null || reklamIzlemeSayisi == null || arkadasla50likOyunSayisi == null || arkadasla10likOyunSayisi == null){
 
                         return;
                     }
@@ -146,7 +146,7 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
                     // The whole tasks object is replaced with the freshly read values, so the
                     // claim compares against the stored counters rather than earlier session
                     // values.
-                    AppSession.getInstance().tasks = new Gorevler(axisX, axisY, axisZ, axisT, axisU, axisV, axisW, axisK);
+                    AppSession.getInstance().tasks = new Gorevler(kazanmaSayisi, tahminKazanmaSayisi, arklikGondermeSayisi, azHarfAcilmiskenTahminSayisi, ikiKelimeliOyunKazanmaSayisi, reklamIzlemeSayisi, arkadasla50likOyunSayisi, arkadasla10likOyunSayisi);
 
                     // The claim runs only after the session holds the new counters. Calling it
                     // before this assignment would judge the row on old numbers.
@@ -180,18 +180,18 @@ public class GorevlerAdapter extends RecyclerView.Adapter<GorevlerAdapter.Gorevl
                 // A missing user node ends the claim here without a toast.
                 if (dataSnapshot.exists()){
 
-                    Integer axisX = dataSnapshot.child("OnlineScore").getValue(Integer.class);
-                    Integer axisY = dataSnapshot.child("SingleLevel").getValue(Integer.class);
+                    Integer onlineScore = dataSnapshot.child("OnlineScore").getValue(Integer.class);
+                    Integer singleLevel = dataSnapshot.child("SingleLevel").getValue(Integer.class);
 
-                    if (axisX == null || axisY == null) {
+                    if (onlineScore == null || singleLevel == null) {
 
                         return;
                     }
 
                     // Both values overwrite the session copies before the claim, so rank rows 0–5
                     // and level rows 23–34 are judged on the stored record.
-                    AppSession.getInstance().user.OnlineScore = axisX;
-                    AppSession.getInstance().user.SingleLevel = axisY;
+                    AppSession.getInstance().user.OnlineScore = onlineScore;
+                    AppSession.getInstance().user.SingleLevel = singleLevel;
 
                     // The claim waits until both fields have been assigned. A missing OnlineScore
                     // or SingleLevel returns earlier with no claim and no message.

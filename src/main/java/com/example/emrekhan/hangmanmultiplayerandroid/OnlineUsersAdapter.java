@@ -86,14 +86,14 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
         final int pos = position;
         holder.setListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int method) {
+            public void onItemClick(View view, int currentPosition) {
                 if(AppSession.getInstance().playersTab==2){
                     // In this mode the first row is the "join the list" entry, users start at row 1
                     if(users.size()==0){
                             ((MainActivity)context).openFriendsList();
                     }
                     else {
-                        if (method != RecyclerView.NO_POSITION) {
+                        if (currentPosition != RecyclerView.NO_POSITION) {
                             if(pos == 0){
                                 ((MainActivity)context).openFriendsList();
                             }
@@ -103,28 +103,28 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                 // with no position (-1, the list is changing) does nothing. The
                                 // position captured at bind time (pos) only decides whether row 0
                                 // was hit.
-                                if (users.get(method-1) != null) {
+                                if (users.get(currentPosition-1) != null) {
                                     // Any missing field on the signed-in user or the chosen row
                                     // ends the click silently, before any session state is
                                     // written.
                                     if(AppSession.getInstance().user == null){return;}
                                     if(AppSession.getInstance().user.FirebaseID == null){return;}
-                                    if(users.get(method-1).Username == null){return;}
-                                    if(users.get(method-1).FirebaseID == null){return;}
-                                    if(users.get(method-1).PhotoUrl == null){return;}
+                                    if(users.get(currentPosition-1).Username == null){return;}
+                                    if(users.get(currentPosition-1).FirebaseID == null){return;}
+                                    if(users.get(currentPosition-1).PhotoUrl == null){return;}
 
                                     // Tapping your own row does nothing, and the session is left
                                     // unchanged.
-                                    if(AppSession.getInstance().user.FirebaseID.equals(users.get(method-1).FirebaseID)){
+                                    if(AppSession.getInstance().user.FirebaseID.equals(users.get(currentPosition-1).FirebaseID)){
                                         return;
                                     }
                                     // These session fields are written before the friend check
                                     // below, so they hold this user even when that check returns
                                     // early.
-                                    AppSession.getInstance().selectedUserId = users.get(method-1).FirebaseID;
-                                    AppSession.getInstance().opponentName =users.get(method-1).Username;
-                                    AppSession.getInstance().opponentId =users.get(method-1).FirebaseID;
-                                    AppSession.getInstance().opponentPhotoUrl = users.get(method-1).PhotoUrl;
+                                    AppSession.getInstance().selectedUserId = users.get(currentPosition-1).FirebaseID;
+                                    AppSession.getInstance().opponentName =users.get(currentPosition-1).Username;
+                                    AppSession.getInstance().opponentId =users.get(currentPosition-1).FirebaseID;
+                                    AppSession.getInstance().opponentPhotoUrl = users.get(currentPosition-1).PhotoUrl;
 
                                     // If the chosen user is already in myArks, the friend button
                                     // gets state 0 and a toast is shown instead of a dialog;
@@ -139,11 +139,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     // A null OnlineScore opens the offline dialog. Binding in mode
                                     // 0 stores 0 in place of a null score, so after a row has been
                                     // bound there it opens the online dialog instead.
-                                    if(users.get(method-1).OnlineScore==null) {
-                                        ((MainActivity)context).showOfflineFriendDialog(users.get(method-1).PhotoUrl,users.get(method-1).Username);
+                                    if(users.get(currentPosition-1).OnlineScore==null) {
+                                        ((MainActivity)context).showOfflineFriendDialog(users.get(currentPosition-1).PhotoUrl,users.get(currentPosition-1).Username);
                                     }
                                     else{
-                                        ((MainActivity)context).showOnlineFriendDialog(users.get(method-1).PhotoUrl,users.get(method-1).Username,users.get(method-1).OnlineScore,AppSession.getInstance().opponentId);
+                                        ((MainActivity)context).showOnlineFriendDialog(users.get(currentPosition-1).PhotoUrl,users.get(currentPosition-1).Username,users.get(currentPosition-1).OnlineScore,AppSession.getInstance().opponentId);
                                     }
                                     ((MainActivity)context).setFriendButtonText(1);
                                 }
@@ -156,22 +156,22 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
 
                         // In these modes the position reported by the click indexes users
                         // directly, with no offset; it is -1 while the list is changing.
-                        if (method != RecyclerView.NO_POSITION) {
+                        if (currentPosition != RecyclerView.NO_POSITION) {
 
-                            if (users.get(method) != null) {
+                            if (users.get(currentPosition) != null) {
                                 if(AppSession.getInstance().user == null){return;}
                                 if(AppSession.getInstance().user.FirebaseID == null){return;}
-                                if(users.get(method).Username == null){return;}
-                                if(users.get(method).FirebaseID == null){return;}
-                                if(users.get(method).PhotoUrl == null){return;}
+                                if(users.get(currentPosition).Username == null){return;}
+                                if(users.get(currentPosition).FirebaseID == null){return;}
+                                if(users.get(currentPosition).PhotoUrl == null){return;}
 
-                                if(AppSession.getInstance().user.FirebaseID.equals(users.get(method).FirebaseID)){
+                                if(AppSession.getInstance().user.FirebaseID.equals(users.get(currentPosition).FirebaseID)){
                                     return;
                                 }
-                                AppSession.getInstance().selectedUserId = users.get(method).FirebaseID;
-                                AppSession.getInstance().opponentName =users.get(method).Username;
-                                AppSession.getInstance().opponentId =users.get(method).FirebaseID;
-                                AppSession.getInstance().opponentPhotoUrl = users.get(method).PhotoUrl;
+                                AppSession.getInstance().selectedUserId = users.get(currentPosition).FirebaseID;
+                                AppSession.getInstance().opponentName =users.get(currentPosition).Username;
+                                AppSession.getInstance().opponentId =users.get(currentPosition).FirebaseID;
+                                AppSession.getInstance().opponentPhotoUrl = users.get(currentPosition).PhotoUrl;
 
                                 for (int i=0;i<AppSession.getInstance().myArks.size();i++){
                                     if(AppSession.getInstance().myArks.get(i).userID.equals(AppSession.getInstance().opponentId)){
@@ -181,11 +181,11 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     }
                                 }
 
-                                if(users.get(method).OnlineScore==null) {
-                                    ((MainActivity)context).showOfflineFriendDialog(users.get(method).PhotoUrl,users.get(method).Username);
+                                if(users.get(currentPosition).OnlineScore==null) {
+                                    ((MainActivity)context).showOfflineFriendDialog(users.get(currentPosition).PhotoUrl,users.get(currentPosition).Username);
                                 }
                                 else{
-                                    ((MainActivity)context).showOnlineFriendDialog(users.get(method).PhotoUrl,users.get(method).Username,users.get(method).OnlineScore,AppSession.getInstance().opponentId);
+                                    ((MainActivity)context).showOnlineFriendDialog(users.get(currentPosition).PhotoUrl,users.get(currentPosition).Username,users.get(currentPosition).OnlineScore,AppSession.getInstance().opponentId);
                                 }
                                 ((MainActivity)context).setFriendButtonText(1);
                             }
@@ -195,7 +195,7 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
             }
 
             @Override
-            public void onItemLongClick(View view, int method) {
+            public void onItemLongClick(View view, int currentPosition) {
 
             }
 
