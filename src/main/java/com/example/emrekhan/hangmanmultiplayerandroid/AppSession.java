@@ -234,7 +234,6 @@ public class AppSession {
     public boolean isNotified;
     public int mode;
     public String pendingUserId="bos";
-    public String selectedUserId="bos";
     public boolean isVerified;
     public boolean isFriendGameHost;
     public boolean animateRequestBadge=true;

@@ -121,7 +121,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                     // These session fields are written before the friend check
                                     // below, so they hold this user even when that check returns
                                     // early.
-                                    AppSession.getInstance().selectedUserId = users.get(currentPosition-1).FirebaseID;
                                     AppSession.getInstance().opponentName =users.get(currentPosition-1).Username;
                                     AppSession.getInstance().opponentId =users.get(currentPosition-1).FirebaseID;
                                     AppSession.getInstance().opponentPhotoUrl = users.get(currentPosition-1).PhotoUrl;
@@ -168,7 +167,6 @@ public class OnlineUsersAdapter extends RecyclerView.Adapter<OnlineUsersAdapter.
                                 if(AppSession.getInstance().user.FirebaseID.equals(users.get(currentPosition).FirebaseID)){
                                     return;
                                 }
-                                AppSession.getInstance().selectedUserId = users.get(currentPosition).FirebaseID;
                                 AppSession.getInstance().opponentName =users.get(currentPosition).Username;
                                 AppSession.getInstance().opponentId =users.get(currentPosition).FirebaseID;
                                 AppSession.getInstance().opponentPhotoUrl = users.get(currentPosition).PhotoUrl;
